@@ -1,0 +1,66 @@
+package com.solbelor.dragon.battle;
+
+import com.solbelor.dragon.GameConfig;
+import com.solbelor.glengine.render.SpriteRenderer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class BombManager
+{
+
+    public List<Bomb> bombs = new ArrayList<Bomb>();
+
+    public void spawn(int speed, float angle, int type, int side)
+    {
+        Bomb b = new Bomb(type, side);
+        b.speed = speed;
+        b.angle = angle;
+        b.prepare();
+        // Every access here takes the list's lock, and outside code touching the public list must
+        // too, or iteration can throw ConcurrentModificationException.
+        synchronized (bombs)
+        {
+            bombs.add(b);
+        }
+
+        // A bomb spawned while paused still flies but is not counted.
+        if (!GameConfig.paused)
+        {
+            GameConfig.bombCount++;
+        }
+    }
+
+    public void draw(SpriteRenderer renderer)
+    {
+        synchronized (bombs)
+        {
+            for (Bomb o : bombs)
+            {
+                o.draw(renderer);
+            }
+        }
+    }
+
+    public void update()
+    {
+        synchronized (bombs)
+        {
+            Iterator<Bomb> itr = bombs.iterator();
+            while (itr.hasNext())
+            {
+                Bomb b = itr.next();
+                if (b.dead)
+                {
+                    itr.remove();
+                }
+                else
+                {
+                    b.applyGravity();
+                    b.update();
+                }
+            }
+        }
+    }
+}

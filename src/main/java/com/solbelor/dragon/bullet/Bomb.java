@@ -1,0 +1,49 @@
+package com.solbelor.dragon.bullet;
+
+import com.solbelor.glengine.animation.AnimationFrame;
+import com.solbelor.glengine.screen.ScreenConfig;
+
+public class Bomb extends Projectile
+{
+
+    /**
+     * Static, so all Bombs share one step, reassigned by every constructor call.
+     */
+    private static int stepX;
+
+    @Override
+    protected void update()
+    {
+
+    }
+
+    protected void move()
+    {
+        x -= stepX;
+        if (x < leftLimit)
+        {
+            outOfBounds = true;
+        }
+    }
+
+    public Bomb(AnimationFrame[] frames, AnimationFrame[] effect)
+    {
+        // Truncated toward zero, e.g. scaleX 1.5 gives 27.
+        stepX = (int) (18 * ScreenConfig.scaleX);
+        this.addFrames(frames);
+        this.setFrames(effect);
+        this.speed = 150;
+        this.damage = 5;
+    }
+
+    @Override
+    public void update2()
+    {
+        // Moves only once frameCount() reports zero; until then it holds position.
+        if (this.frameCount() == 0)
+        {
+            move();
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.solbelor.dragon.bullet;
+
+import com.solbelor.dragon.resource.ResourceIds;
+import com.solbelor.glengine.animation.FrameFactory;
+import com.solbelor.glengine.screen.ScreenConfig;
+
+public class RocketEmitter extends Emitter
+{
+    /**
+     * At scale 1.0, spawn(300, 200) places the rocket at (260, 215).
+     */
+    public RocketEmitter()
+    {
+        spriteFrames = FrameFactory.createFrames(ResourceIds.waveFrames, 2);
+        effectFrames = FrameFactory.createFrames(ResourceIds.waveEffectFrames, 4);
+        offsetX = (int) (40 * ScreenConfig.scaleX);
+        offsetY = (int) (15 * ScreenConfig.scaleY);
+    }
+
+    @Override
+    public void spawn(int x, int y)
+    {
+
+        Projectile projectile = new Rocket(spriteFrames, effectFrames);
+        // The x offset is subtracted and the y offset added to the given point.
+        projectile.setPosition(x - offsetX, y + offsetY);
+        synchronized (bullets)
+        {
+            bullets.add(projectile);
+        }
+    }
+
+}

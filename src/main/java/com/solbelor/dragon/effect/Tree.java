@@ -1,0 +1,31 @@
+package com.solbelor.dragon.effect;
+
+import com.solbelor.dragon.resource.ResourceIds;
+import com.solbelor.glengine.animation.AnimationFrame;
+import com.solbelor.glengine.animation.BaseAnimation;
+import com.solbelor.glengine.animation.FrameFactory;
+import com.solbelor.glengine.screen.ScreenConfig;
+
+/**
+ * Fixed scenery sprite. Its position is set once, and update() leaves it unchanged.
+ */
+public class Tree extends BaseAnimation
+{
+	private AnimationFrame[] parts = null;
+
+	public Tree()
+	{
+		parts = FrameFactory.createFrames(ResourceIds.tree, 3);
+
+		this.addFrames(parts);
+
+		x = (int) (0 * ScreenConfig.scaleX);
+		y = (int) (350 * ScreenConfig.scaleY);
+	}
+
+	@Override
+	protected void update()
+	{
+
+	}
+}

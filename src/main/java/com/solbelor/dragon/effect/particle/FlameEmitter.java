@@ -1,0 +1,22 @@
+package com.solbelor.dragon.effect.particle;
+
+import com.solbelor.dragon.resource.ResourceIds;
+import com.solbelor.glengine.animation.AnimationFrame;
+import com.solbelor.glengine.animation.FrameFactory;
+
+public class FlameEmitter extends ParticleEmitter
+{
+
+    /**
+     * Six frames, built once per emitter and shared by every FallingParticle it spawns.
+     */
+    private AnimationFrame[] frames = FrameFactory.createFrames(
+            ResourceIds.flameFrames, 6);
+
+    public void spawn(int x, int y)
+    {
+        Particle p = new FallingParticle(frames);
+        p.setPosition(x, y);
+        super.particles.add(p);
+    }
+}

@@ -1,0 +1,84 @@
+package com.solbelor.dragon.enemy;
+
+import com.solbelor.dragon.resource.ResourceIds;
+import com.solbelor.dragon.sound.SoundPlayer;
+import com.solbelor.dragon.bullet.MissileEmitter;
+import com.solbelor.glengine.animation.FrameFactory;
+import com.solbelor.glengine.screen.ScreenConfig;
+
+/**
+ * Enemy that walks left to a random stop column and then fires. It has no death animation and is
+ * marked removable as soon as it is dying.
+ */
+public class Bat extends Enemy
+{
+	private static int minX;
+	private static int maxX;
+	private static int spanX;
+
+	public Bat()
+	{
+		minX = (int) (300 * ScreenConfig.scaleX);
+		maxX = (int) (460 * ScreenConfig.scaleX);
+		spanX = maxX - minX;
+
+		enemyFrames = FrameFactory.createFrames(ResourceIds.bat, 2);
+
+		this.addFrames(enemyFrames);
+
+		fireInterval = 2500;
+		canFire = false;
+
+		// pick a random stop position between minX and maxX
+		while (stopX < minX || stopX > maxX)
+		{
+			stopX = minX + (int) (spanX * Math.random());
+		}
+		
+		// The loop above picks stopX from the unscaled range, and this line then multiplies it by
+		// scaleX.
+		stopX = (int) (stopX * ScreenConfig.scaleX);
+
+		emitter = new MissileEmitter();
+		
+		hasDeathAnimation = false;
+	}
+
+	@Override
+	public void updateMotion()
+	{
+		super.updateMotion();
+
+		if (!animating || dying)
+		{
+
+			frameCount++;
+
+			if (dying)
+			{
+				removable = true;
+				SoundPlayer.play(SoundPlayer.enemyDeath);
+			}
+			else
+			{
+
+				if (x > stopX)
+				{
+					// frameCount goes 0, 1, 2, so x drops by BatSpawner.speed at most once every
+					// second update.
+					if (frameCount > 1)
+					{
+						x -= BatSpawner.speed;
+
+						frameCount = 0;
+					}
+
+				}
+				else
+				{
+					firing = true;
+				}
+			}
+		}
+	}
+}

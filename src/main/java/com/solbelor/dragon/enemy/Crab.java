@@ -1,0 +1,82 @@
+package com.solbelor.dragon.enemy;
+
+import com.solbelor.dragon.resource.ResourceIds;
+import com.solbelor.dragon.sound.SoundPlayer;
+import com.solbelor.dragon.bullet.LaserEmitter;
+import com.solbelor.glengine.animation.FrameFactory;
+import com.solbelor.glengine.screen.ScreenConfig;
+
+/**
+ * Enemy with a fixed stop column of 130 scaled. It turns on firing once x reaches stopX and sinks
+ * when dying.
+ */
+public class Crab extends Enemy
+{
+
+	public Crab()
+	{
+		enemyFrames = FrameFactory.createFrames(ResourceIds.crab, 2);
+		this.addFrames(enemyFrames);
+
+		emitter = new LaserEmitter();
+
+		stopX = (int) (130 * ScreenConfig.scaleX);
+
+	}
+
+	@Override
+	public void updateMotion()
+	{
+		super.updateMotion();
+
+		if (!animating || dying)
+		{
+
+			frameCount++;
+
+			if (dying)
+			{
+				// tilt and sink until below the removal line
+				if (tilt >= -80)
+				{
+					tilt -= 1;
+				}
+
+				// Falls 8 pixels per update. It also drifts left by 4 until it reaches sinkMinX.
+				y += 8;
+				if (x > sinkMinX)
+				{
+					x -= 4;
+				}
+
+				if (y > sinkMaxY)
+				{
+					SoundPlayer.play(SoundPlayer.enemyDeath);
+					this.removable = true;
+				}
+			}
+			else
+			{
+
+				// The walk moves only every second update; firing stays off until the stop column.
+				if (x > stopX)
+				{
+					if (frameCount > 1)
+					{
+						x -= CrabSpawner.speed;
+
+						frameCount = 0;
+					}
+
+					firing = false;
+				}
+				else
+				{
+
+					firing = true;
+				}
+			}
+
+		}
+	}
+}

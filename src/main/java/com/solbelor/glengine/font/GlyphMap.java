@@ -1,0 +1,33 @@
+package com.solbelor.glengine.font;
+
+import com.solbelor.glengine.texture.TextureRegion;
+
+import java.util.HashMap;
+
+public class GlyphMap {
+
+  private HashMap<Character, TextureRegion> glyphs = new HashMap<Character, TextureRegion>();
+
+  private float glyphWidth;
+  private float glyphHeight;
+
+  /**
+   * Maps query.charAt(i) to regions[i], so query needs at least regions.length characters and
+   * regions at least one entry.
+   */
+  public GlyphMap(String query, TextureRegion[] regions) {
+    for (int i = 0; i < regions.length; i++) {
+      glyphs.put(query.charAt(i), regions[i]);
+    }
+    // Every glyph is taken to share the first region's size.
+    glyphWidth = regions[0].getWidth();
+    glyphHeight = regions[0].getHeight();
+  }
+
+  public TextureRegion getGlyph(char c) {
+    if (!glyphs.containsKey(c)) {
+      return null;
+    }
+    return glyphs.get(c);
+  }
+}

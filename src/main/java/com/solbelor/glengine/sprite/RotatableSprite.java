@@ -1,0 +1,116 @@
+package com.solbelor.glengine.sprite;
+
+import com.solbelor.glengine.render.SpriteRenderer;
+import com.solbelor.glengine.texture.TextureRegion;
+import com.solbelor.glengine.texture.TextureRegionFactory;
+import com.solbelor.glengine.screen.ScreenConfig;
+
+/**
+ * texture2 is the region that gets drawn, while the cache step in onResize reads and writes the
+ * inherited texture field.
+ */
+public class RotatableSprite extends Widget
+{
+  //---------------------------------------------------
+  // Fields.
+  //---------------------------------------------------
+  protected String textureKey;
+  protected TextureRegion texture2 = null;
+
+  protected boolean unused   = false;
+  protected boolean cached   = false;
+  protected boolean locked   = false;
+  protected boolean centered = false;
+  protected boolean rotating = false;
+  
+  protected float angle = 0.0f;
+
+  //---------------------------------------------------
+  // Constructors.
+  //---------------------------------------------------
+  public RotatableSprite(TextureRegion texture1)
+  {
+    super(0, 0);
+    if (null != texture1)
+    {
+      int width  = texture1.getWidth();
+      int height = texture1.getHeight();
+      setWidth(width);
+      setHeight(height);
+      resetTexture(texture1);      
+    }
+  }
+  
+  //---------------------------------------------------
+  // Methods.
+  //---------------------------------------------------
+  private void resetTexture(TextureRegion newTexture)
+  {
+    // A null argument keeps the previous texture2, but the angle and the rotation flag are always
+    // reset.
+    childrenFollow = false;
+    if (null != newTexture)
+    {
+      texture2 = newTexture;  
+    }
+    angle = 0.0f;
+    rotating = false;
+  }
+  
+  @Override
+  public void onDraw(SpriteRenderer renderer)
+  {
+    if (rotating)
+    { 
+      // The rotation turns around the screen centre taken from ScreenConfig, not around the
+      // sprite; the end() call below closes this begin().
+      renderer.begin();
+        renderer.rotateAround(angle, ScreenConfig.screenWidth / 2.0f, ScreenConfig.screenHeight / 2.0f);   
+    }
+    if (centered == true)
+    {
+      renderer.drawSpriteRectF(texture2, null, bounds);        
+    } 
+    else 
+    {
+      renderer.drawSprite(texture2, posX, posY);     
+    } 
+    if (rotating)
+    {
+      renderer.end();
+    }
+  }
+
+  @Override
+  public void onResize()
+  {
+    if (!locked)
+    {
+      // texture2 is resized unless caching is on and textureKey already has an entry.
+      if ((cached == false || !SpriteManager.textureCache.containsKey(textureKey)) && texture2 != null)
+      {
+        texture2 = TextureRegionFactory.copyRegionResized(texture2, width, height);
+      }
+
+      // The first cached sprite stores its texture under textureKey, and later sprites with the
+      // same key take the stored one.
+      if (cached == true)
+      {
+        if (SpriteManager.textureCache.containsKey(textureKey) == true)
+        {
+          texture = SpriteManager.textureCache.get(textureKey);
+        } 
+        else
+        {
+          SpriteManager.textureCache.put(textureKey, texture);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onPress()
+  {
+    
+  }
+}
