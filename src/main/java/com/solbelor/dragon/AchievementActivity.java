@@ -3,7 +3,7 @@ package com.solbelor.dragon;
 import android.os.Bundle;
 
 import com.solbelor.dragon.achievement.AchievementAdapter;
-import com.solbelor.dragon.data.AchievementData;
+import com.solbelor.dragon.achievement.AchievementData;
 import com.solbelor.dragon.ice.R;
 import com.solbelor.imagelazyload.ListImageActivity;
 

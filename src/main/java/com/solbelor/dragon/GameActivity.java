@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import com.solbelor.bannerad.BannerAdManager;
 import com.solbelor.bannerad.SlideAd;
 import com.solbelor.bannerad.signup.SignUpManager;
-import com.solbelor.dragon.data.AchievementData;
+import com.solbelor.dragon.achievement.AchievementData;
 import com.solbelor.dragon.debug.DebugLog;
 import com.solbelor.dragon.ice.R;
 import com.solbelor.dragon.scene.GameController;
@@ -240,6 +240,15 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
         MusicPlayer.release();
     }
 
+    /**
+     * Saves the game and frees the music; called before the process exits.
+     */
+    public void release()
+    {
+        GameConfig.saveProgress();
+        MusicPlayer.release();
+    }
+
     @Override
     public void onPause()
     {
@@ -247,9 +256,9 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
 
         // Saving before super.onPause means changed data is written even if the process is killed
         // after pausing.
-        if (GameData.dataChanged)
+        if (GameConfig.levelChanged)
         {
-            GameData.save();
+            GameConfig.saveProgress();
         }
         super.onPause();
 
@@ -261,17 +270,17 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
     {
         super.onResume();
 
-        if (GameData.gameState == 2
-                || GameData.gameState == 3)
+        if (GameConfig.gameState == 2
+                || GameConfig.gameState == 3)
         {
             scene.pauseGame();
         }
 
-        if (GameData.pendingRefresh)
+        if (GameConfig.leftApp)
         {
             GameController.eventHandler.sendEmptyMessage(8);
             // The flag is cleared after posting, so event 8 is sent only once per pending refresh.
-            GameData.pendingRefresh = false;
+            GameConfig.leftApp = false;
         }
 
         GameScene.musicStarted = false;
@@ -283,7 +292,7 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
     {
         try
         {
-            GameData.load(getApplicationContext(), this);
+            GameConfig.load(getApplicationContext(), this);
             ResourceManager.init(getApplicationContext());
             ResourceManager.load();
 
@@ -292,14 +301,14 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
             // This is reset on every init, even after an earlier completed run.
             initDone = false;
 
-            if (GameData.launchCount > 1)
+            if (GameConfig.launchCount > 1)
             {
-                if (GameData.pendingUpdate)
+                if (GameConfig.pendingUpdate)
                 {
                     // The flag is cleared before applyUpdate runs. If that call throws, the
                     // in-memory flag stays false and the catch below shows the load error.
-                    GameData.pendingUpdate = false;
-                    GameData.applyUpdate();
+                    GameConfig.pendingUpdate = false;
+                    GameConfig.applyUpdate();
                 }
             }
         }
@@ -372,10 +381,10 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
         // region.
         if ("ZH".equals(Locale.getDefault().getLanguage().toUpperCase()))
         {
-            GameData.chineseLocale = true;
+            GameConfig.chinese = true;
         }
 
-        GameData.signedUp = SignUpManager.isSignedUp(this);
+        GameConfig.signedUp = SignUpManager.isSignedUp(this);
 
         // The dialog and its handler must exist before initData, or a load failure exits instead
         // of showing the dialog.
@@ -523,11 +532,11 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
         // During play coins go to the live balance. Otherwise they wait in pendingCoins.
         if (scene.isInGame())
         {
-            GameData.coins += i;
+            GameConfig.gold += i;
         }
         else
         {
-            GameData.pendingCoins += i;
+            GameConfig.pendingCoins += i;
         }
 
         f.a("SUCCESS offerwall");

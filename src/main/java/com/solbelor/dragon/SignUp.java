@@ -23,8 +23,8 @@ public class SignUp extends SignUpActivity
     public void onSignUpSuccess()
     {
         // A successful sign-up grants 10000 coins.
-        GameData.coins += 10000;
-        GameData.signedUp = true;
+        GameConfig.gold += 10000;
+        GameConfig.signedUp = true;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solbelor.dragon.model.Achievement;
+import com.solbelor.dragon.achievement.Achievement;
 import com.solbelor.dragon.cache.BitmapHelper;
 import com.solbelor.dragon.ice.R;
 

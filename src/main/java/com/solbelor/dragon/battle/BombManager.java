@@ -26,9 +26,9 @@ public class BombManager
         }
 
         // A bomb spawned while paused still flies but is not counted.
-        if (!GameConfig.paused)
+        if (GameConfig.playing)
         {
-            GameConfig.bombCount++;
+            GameConfig.shotsFired++;
         }
     }
 

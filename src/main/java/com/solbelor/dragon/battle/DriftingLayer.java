@@ -2,7 +2,7 @@ package com.solbelor.dragon.battle;
 
 import com.solbelor.dragon.GameConfig;
 import com.solbelor.dragon.enemy.Debris;
-import com.solbelor.dragon.resources.ResourceIds;
+import com.solbelor.dragon.resource.ResourceIds;
 import com.solbelor.glengine.animation.FrameAnimator;
 import com.solbelor.glengine.animation.FrameSequence;
 import com.solbelor.glengine.render.SpriteRenderer;
@@ -64,13 +64,13 @@ public class DriftingLayer extends FrameAnimator {
 	}
 
 	/**
-	 * Moves the layer by speed every GameConfig.driftDelay ticks, turning
+	 * Moves the layer by speed every GameConfig.haulerMoveTime ticks, turning
 	 * around at the edges; while paused, runs the pause timer instead.
 	 */
 	public void update() {
 		if (!paused) {
 			counter++;
-			if (counter >= GameConfig.driftDelay) {
+			if (counter >= GameConfig.haulerMoveTime) {
 				setLeft(getLeft() + speed);
 				counter = 0;
 				// The low-edge turn is allowed only after left first passes 0. Otherwise the start
@@ -102,17 +102,17 @@ public class DriftingLayer extends FrameAnimator {
 	}
 	
 	/**
-	 * After pauseDuration paused ticks: unpause, expire the handler, spawn its item type and add
-	 * 20 score. handler must be set by then.
+	 * After haulerPickTime paused ticks: unpause, expire the handler, spawn an item at its x and
+	 * add 20 gold. handler must be set by then.
 	 */
 	public void finishPhase() {
 		tickCounter++;
-		if (tickCounter >= GameConfig.pauseDuration) {
+		if (tickCounter >= GameConfig.haulerPickTime) {
 			tickCounter = 0;
 			paused = false;
 			handler.expired = true;
-			bar.spawn(handler.itemType);
-			GameConfig.score += 20;
+			bar.spawn(handler.x);
+			GameConfig.gold += 20;
 		}
 	}
 

@@ -44,12 +44,12 @@ public class ItemManager
                 FallingItem item = itr.next();
                 item.rise();
                 // Each item reaching its stop line is removed once and adds 20 to both
-                // GameConfig.score and Score.value.
+                // GameConfig.gold and Score.value.
                 if (item.finished)
                 {
                     itr.remove();
 
-                    GameConfig.score += 20;
+                    GameConfig.gold += 20;
                     Score.value += 20;
                 }
             }

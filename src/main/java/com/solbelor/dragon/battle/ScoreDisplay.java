@@ -1,7 +1,7 @@
 package com.solbelor.dragon.battle;
 
 import com.solbelor.dragon.GameConfig;
-import com.solbelor.dragon.resources.ResourceIds;
+import com.solbelor.dragon.resource.ResourceIds;
 import com.solbelor.dragon.sound.SoundPlayer;
 import com.solbelor.glengine.animation.AnimationFrame;
 import com.solbelor.glengine.animation.BaseAnimation;

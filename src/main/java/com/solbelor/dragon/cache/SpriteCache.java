@@ -64,8 +64,8 @@ public class SpriteCache {
     }
 
     public static void loadTexture(Context context, String imageName, String atlasName) {
-        Texture texture = TextureManager.getInstance().loadTexture(context, imageName);
-        Map<String, TextureRegion> textureRegion = TextureManager.getInstance().loadRegions(context, atlasName,
+        Texture texture = TextureManager.getInstance().loadAssetTexture(context, imageName);
+        Map<String, TextureRegion> textureRegion = TextureManager.getInstance().loadAtlas(context, atlasName,
                 texture);
         // The regions must be copied into the shared map before the returned map is cleared.
         // Clearing first would lose them.

@@ -2,7 +2,7 @@ package com.solbelor.dragon.effect;
 
 import com.solbelor.dragon.GameConfig;
 import com.solbelor.glengine.animation.AnimationFrame;
-import com.solbelor.glengine.graphics.render.SpriteRenderer;
+import com.solbelor.glengine.render.SpriteRenderer;
 import com.solbelor.glengine.screen.ScreenConfig;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.solbelor.dragon.effect;
 
 import com.solbelor.dragon.GameConfig;
-import com.solbelor.glengine.graphics.render.SpriteRenderer;
+import com.solbelor.glengine.render.SpriteRenderer;
 
 /**
  * Draws wave, rock, cloud and tree in that order. Each is skipped when its GameConfig flag is off.

@@ -4,7 +4,7 @@ import com.solbelor.dragon.GameConfig;
 import com.solbelor.dragon.resource.ResourceIds;
 import com.solbelor.glengine.animation.AnimationFrame;
 import com.solbelor.glengine.animation.FrameFactory;
-import com.solbelor.glengine.graphics.render.SpriteRenderer;
+import com.solbelor.glengine.render.SpriteRenderer;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ public class Star extends BaseAnimation
 	 */
 	public boolean isDead()
 	{
-		return this.remainingFrames() <= 0;
+		return this.frameCount() <= 0;
 	}
 
 	@Override

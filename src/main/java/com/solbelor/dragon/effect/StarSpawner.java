@@ -5,7 +5,7 @@ import com.solbelor.dragon.menu.Stats;
 import com.solbelor.dragon.resource.ResourceIds;
 import com.solbelor.glengine.animation.AnimationFrame;
 import com.solbelor.glengine.animation.FrameFactory;
-import com.solbelor.glengine.graphics.render.SpriteRenderer;
+import com.solbelor.glengine.render.SpriteRenderer;
 import com.solbelor.glengine.screen.ScreenConfig;
 
 import java.util.ArrayList;

@@ -22,22 +22,22 @@ public class Bat extends Enemy
 		maxX = (int) (460 * ScreenConfig.scaleX);
 		spanX = maxX - minX;
 
-		enemyFrames = FrameFactory.createFrames(ResourceIds.bat, 2);
+		animationFrames = FrameFactory.createFrames(ResourceIds.bat, 2);
 
-		this.addFrames(enemyFrames);
+		this.addFrames(animationFrames);
 
 		fireInterval = 2500;
 		canFire = false;
 
 		// pick a random stop position between minX and maxX
-		while (stopX < minX || stopX > maxX)
+		while (targetX < minX || targetX > maxX)
 		{
-			stopX = minX + (int) (spanX * Math.random());
+			targetX = minX + (int) (spanX * Math.random());
 		}
 		
-		// The loop above picks stopX from the unscaled range, and this line then multiplies it by
+		// The loop above picks targetX from the unscaled range, and this line then multiplies it by
 		// scaleX.
-		stopX = (int) (stopX * ScreenConfig.scaleX);
+		targetX = (int) (targetX * ScreenConfig.scaleX);
 
 		emitter = new MissileEmitter();
 		
@@ -45,32 +45,32 @@ public class Bat extends Enemy
 	}
 
 	@Override
-	public void updateMotion()
+	public void step()
 	{
-		super.updateMotion();
+		super.step();
 
 		if (!animating || dying)
 		{
 
-			frameCount++;
+			stepCounter++;
 
 			if (dying)
 			{
 				removable = true;
-				SoundPlayer.play(SoundPlayer.enemyDeath);
+				SoundPlayer.play(SoundPlayer.DYING_SOUND);
 			}
 			else
 			{
 
-				if (x > stopX)
+				if (x > targetX)
 				{
-					// frameCount goes 0, 1, 2, so x drops by BatSpawner.speed at most once every
+					// stepCounter goes 0, 1, 2, so x drops by BatSpawner.speed at most once every
 					// second update.
-					if (frameCount > 1)
+					if (stepCounter > 1)
 					{
 						x -= BatSpawner.speed;
 
-						frameCount = 0;
+						stepCounter = 0;
 					}
 
 				}

@@ -7,7 +7,7 @@ import com.solbelor.glengine.animation.FrameFactory;
 import com.solbelor.glengine.screen.ScreenConfig;
 
 /**
- * Enemy with a fixed stop column of 130 scaled. It turns on firing once x reaches stopX and sinks
+ * Enemy with a fixed stop column of 130 scaled. It turns on firing once x reaches targetX and sinks
  * when dying.
  */
 public class Crab extends Enemy
@@ -15,24 +15,24 @@ public class Crab extends Enemy
 
 	public Crab()
 	{
-		enemyFrames = FrameFactory.createFrames(ResourceIds.crab, 2);
-		this.addFrames(enemyFrames);
+		animationFrames = FrameFactory.createFrames(ResourceIds.crab, 2);
+		this.addFrames(animationFrames);
 
 		emitter = new LaserEmitter();
 
-		stopX = (int) (130 * ScreenConfig.scaleX);
+		targetX = (int) (130 * ScreenConfig.scaleX);
 
 	}
 
 	@Override
-	public void updateMotion()
+	public void step()
 	{
-		super.updateMotion();
+		super.step();
 
 		if (!animating || dying)
 		{
 
-			frameCount++;
+			stepCounter++;
 
 			if (dying)
 			{
@@ -42,16 +42,16 @@ public class Crab extends Enemy
 					tilt -= 1;
 				}
 
-				// Falls 8 pixels per update. It also drifts left by 4 until it reaches sinkMinX.
+				// Falls 8 pixels per update. It also drifts left by 4 until it reaches leftBoundX.
 				y += 8;
-				if (x > sinkMinX)
+				if (x > leftBoundX)
 				{
 					x -= 4;
 				}
 
-				if (y > sinkMaxY)
+				if (y > bottomBoundY)
 				{
-					SoundPlayer.play(SoundPlayer.enemyDeath);
+					SoundPlayer.play(SoundPlayer.DYING_SOUND);
 					this.removable = true;
 				}
 			}
@@ -59,13 +59,13 @@ public class Crab extends Enemy
 			{
 
 				// The walk moves only every second update; firing stays off until the stop column.
-				if (x > stopX)
+				if (x > targetX)
 				{
-					if (frameCount > 1)
+					if (stepCounter > 1)
 					{
 						x -= CrabSpawner.speed;
 
-						frameCount = 0;
+						stepCounter = 0;
 					}
 
 					firing = false;

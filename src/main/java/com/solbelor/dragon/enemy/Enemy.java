@@ -49,6 +49,8 @@ public class Enemy extends BaseAnimation {
 
 	public boolean dying = false;
 
+	public boolean hasDeathAnimation = true;
+
 	protected boolean firing = false;
 
 	protected boolean timing = false;
@@ -247,7 +249,7 @@ public class Enemy extends BaseAnimation {
 		// Three hits, each after more than 80 ticks, then shooting stops on the following step.
 		if (shotCount < 3) {
 			if (shotTick > 80) {
-				health -= GameConfig.shotDamage;
+				health -= GameConfig.poisonPower;
 				shotTick = 0;
 				shotCount++;
 				particles.emit(x, y, 4);

@@ -14,32 +14,32 @@ public class Fish extends Enemy
 
 	public Fish()
 	{
-		enemyFrames = FrameFactory.createFrames(ResourceIds.fish, 2);
+		animationFrames = FrameFactory.createFrames(ResourceIds.fish, 2);
 
-		this.addFrames(enemyFrames);
+		this.addFrames(animationFrames);
 
 		// (int)(100 * random) + 140 gives 140..239, so one pass lands in range. The loop is
-		// skipped if stopX already lies in range.
-		while (stopX < 140 || stopX > 240)
+		// skipped if targetX already lies in range.
+		while (targetX < 140 || targetX > 240)
 		{
-			stopX = (int) (100 * Math.random()) + 140;
+			targetX = (int) (100 * Math.random()) + 140;
 		}
 
-		stopX = (int) (stopX * ScreenConfig.scaleX);
+		targetX = (int) (targetX * ScreenConfig.scaleX);
 
 		emitter = new SparkEmitter();
 
 	}
 
 	@Override
-	public void updateMotion()
+	public void step()
 	{
-		super.updateMotion();
+		super.step();
 
 		if (!animating || dying)
 		{
 
-			frameCount++;
+			stepCounter++;
 
 			if (dying)
 			{
@@ -50,28 +50,28 @@ public class Fish extends Enemy
 				}
 
 				y += 8;
-				if (x > sinkMinX)
+				if (x > leftBoundX)
 				{
 					x -= 4;
 				}
 
-				// Removal waits until y passes sinkMaxY, at 8 pixels per update.
-				if (y > sinkMaxY)
+				// Removal waits until y passes bottomBoundY, at 8 pixels per update.
+				if (y > bottomBoundY)
 				{
-					SoundPlayer.play(SoundPlayer.enemyDeath);
+					SoundPlayer.play(SoundPlayer.DYING_SOUND);
 					this.removable = true;
 				}
 			}
 			else
 			{
 
-				if (x > stopX)
+				if (x > targetX)
 				{
-					if (frameCount > 1)
+					if (stepCounter > 1)
 					{
 						x -= FishSpawner.speed;
 
-						frameCount = 0;
+						stepCounter = 0;
 					}
 
 					firing = false;

@@ -82,7 +82,7 @@ public class HudLayout {
     }
 
     private static void drawTitle(SpriteRenderer renderer) {
-        renderer.drawImage(ResourceIds.hudBackgroundImage, 0.0F, 0.0F, null);
+        renderer.drawSpriteTinted(ResourceIds.hudBackgroundImage, 0.0F, 0.0F, null);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.solbelor.glengine.sprite.ImageSprite;
 import com.solbelor.glengine.sprite.RotatableSprite;
 import com.solbelor.glengine.sprite.SpriteManager;
 import com.solbelor.glengine.listener.TouchHandler;
-import com.solbelor.offerwall.gl2d.Offerwall;
+import com.solbelor.offerwall.gl2d.OfferWall;
 import com.flurry.android.f;
 
 /**
@@ -95,17 +95,21 @@ public class MainMenu {
 
         // sub panel
         soundToggle = new FrameSprite(ResourceIds.soundToggleImage);
+        // Sound saved off starts the toggle on its off frame.
+        if (!GameConfig.soundOn) {
+            soundToggle.onPress();
+        }
         friendsButton = new FlipSprite(ResourceIds.friendsButtonImages[0], ResourceIds.friendsButtonImages[1]);
         settingsButton = new FlipSprite(ResourceIds.settingsButtonImages[0], ResourceIds.settingsButtonImages[1]);
-
-        subPanel.addChild(soundToggle, 388 * ScreenConfig.scaleX, 131 * ScreenConfig.scaleY);
-        subPanel.addChild(friendsButton, 295 * ScreenConfig.scaleX, 224 * ScreenConfig.scaleY);
-        subPanel.addChild(settingsButton, 341 * ScreenConfig.scaleX, 303 * ScreenConfig.scaleY);
 
         subPanel.setEnabled(false);
         // subPanel sits at a scaled offset of 140, 90 in the container, so its children's
         // positions are relative to that point.
         container.addChild(subPanel, 140 * ScreenConfig.scaleX, 90 * ScreenConfig.scaleY);
+
+        subPanel.addChild(soundToggle, 388 * ScreenConfig.scaleX, 131 * ScreenConfig.scaleY);
+        subPanel.addChild(friendsButton, 295 * ScreenConfig.scaleX, 224 * ScreenConfig.scaleY);
+        subPanel.addChild(settingsButton, 341 * ScreenConfig.scaleX, 303 * ScreenConfig.scaleY);
 
         // This container becomes the root that SpriteManager.draw renders in attach and refresh.
         SpriteManager.setRoot(container);
@@ -202,7 +206,7 @@ public class MainMenu {
             @Override
             public void handleTouch(Anchor anchor) {
                 f.a("CLICK offerwall in mainmenu");
-                Offerwall.show(GameConfig.mainActivity, "YOUR_OFFERWALL_APP_ID");
+                OfferWall.show(GameConfig.activity, "YOUR_OFFERWALL_APP_ID");
                 GameConfig.offerwallOpened = true;
                 MusicPlayer.stop();
                 SoundPlayer.play(SoundPlayer.clickSound);

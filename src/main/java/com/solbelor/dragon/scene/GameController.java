@@ -18,8 +18,8 @@ import com.solbelor.dragon.achievement.Achievement;
 import com.solbelor.dragon.achievement.AchievementCallback;
 import com.solbelor.dragon.achievement.AchievementData;
 import com.solbelor.dragon.achievement.AchievementPopup;
-import com.solbelor.dragon.audio.MusicPlayer;
-import com.solbelor.dragon.audio.SoundPlayer;
+import com.solbelor.dragon.sound.MusicPlayer;
+import com.solbelor.dragon.sound.SoundPlayer;
 import com.solbelor.dragon.dialog.ExitDialog;
 import com.solbelor.dragon.dialog.InfoDialog;
 import com.solbelor.dragon.dialog.ItemDialog;
@@ -392,13 +392,13 @@ public class GameController {
 
 
             case 2:
-                statsTracker.draw(gl);
                 sceneRenderer.drawIdle(gl);
+                statsTracker.draw(gl);
                 break;
 
             case 3:
-                playLogic.draw(gl);
                 sceneRenderer.drawIdle(gl);
+                playLogic.draw(gl);
                 break;
 
 
@@ -469,13 +469,13 @@ public class GameController {
 
     private void finishShot() {
 
-        // Acts once per shot: clearing done stops a later touch-up from repeating the reset.
-        if (playLogic.done) {
+        // Acts once per shot: clearing changed stops a later touch-up from repeating the reset.
+        if (playLogic.changed) {
             sceneRenderer.clear();
             sceneRenderer.gauge.reset();
             sceneRenderer.start();
             GameConfig.playState = 1;
-            playLogic.done = false;
+            playLogic.changed = false;
         }
     }
 
@@ -769,7 +769,7 @@ public class GameController {
         // Keeps the level number and sets restartMode; result tracking stays off. The timer starts
         // last, after the scene is running.
         GameConfig.resetLevel();
-        playLogic.reset();
+        playLogic.dispose();
         GameConfig.playState = 1;
 
         sceneRenderer.clear();
@@ -820,7 +820,7 @@ public class GameController {
 
         SpawnManager.reset();
 
-        playLogic.reset();
+        playLogic.dispose();
 
         sceneRenderer.clear();
         sceneRenderer.init();
@@ -866,7 +866,7 @@ public class GameController {
         });
 
         GameConfig.resetLevel();
-        playLogic.reset();
+        playLogic.dispose();
         // The level never drops below 1.
         if (GameConfig.level > 1) {
             GameConfig.level--;

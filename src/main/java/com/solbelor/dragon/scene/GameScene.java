@@ -11,11 +11,12 @@ import com.solbelor.bannerad.BannerAdManager;
 import com.solbelor.bannerad.ExitListener;
 import com.solbelor.dragon.GameActivity;
 import com.solbelor.dragon.GameConfig;
-import com.solbelor.dragon.audio.MusicPlayer;
-import com.solbelor.dragon.audio.SoundPlayer;
+import com.solbelor.dragon.sound.MusicPlayer;
+import com.solbelor.dragon.sound.SoundPlayer;
 import com.solbelor.dragon.battle.Bomb;
-import com.solbelor.dragon.image.ResourceIds;
+import com.solbelor.dragon.resource.ResourceIds;
 import com.solbelor.dragon.menu.GoldShop;
+import com.solbelor.dragon.menu.HudLayout;
 import com.solbelor.dragon.menu.MainMenu;
 import com.solbelor.dragon.sprite.TextLoader;
 import com.solbelor.glengine.render.SpriteRenderer;
@@ -102,18 +103,20 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
 
         // Pausing during playState 1 swaps the main panel for the sub panel.
         if (state == 2 && GameConfig.playState == 1) {
-            MainMenu.menuPanel.setVisible(false);
-            MainMenu.subPanel.setVisible(true);
+            MainMenu.menuPanel.setEnabled(false);
+            MainMenu.subPanel.setEnabled(true);
         }
         GameConfig.playing = false;
         super.enterPaused();
+        GameConfig.gameState = state;
     }
 
     @Override
     public void enterLoading() {
-        MainMenu.menuPanel.setVisible(true);
-        MainMenu.subPanel.setVisible(false);
+        MainMenu.menuPanel.setEnabled(true);
+        MainMenu.subPanel.setEnabled(false);
         super.enterLoading();
+        GameConfig.gameState = state;
         GameActivity.initDone = false;
     }
 
@@ -121,14 +124,15 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
     public void enterRunning() {
 
         super.enterRunning();
+        GameConfig.gameState = state;
         GameActivity.initDone = true;
         GameConfig.playing = true;
 
         // Cleared so the next time updateLoading runs, the menu music starts again.
         musicStarted = false;
 
-        MainMenu.subPanel.setVisible(false);
-        MainMenu.menuPanel.setVisible(false);
+        MainMenu.subPanel.setEnabled(false);
+        MainMenu.menuPanel.setEnabled(false);
     }
 
     @Override
@@ -139,6 +143,17 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
     @Override
     public void onEnterPaused() {
 
+    }
+
+    /**
+     * Same as message 1000: a running level pauses together with its timer.
+     */
+    @Override
+    public void pauseGame() {
+        if (isRunning()) {
+            GameConfig.levelTimer.pause();
+            enterPaused();
+        }
     }
 
     @Override
@@ -214,6 +229,7 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
     @Override
     public void drawRunning(SpriteRenderer renderer) {
         controller.render(renderer);
+        HudLayout.draw(renderer);
         GoldShop.attach(renderer);
     }
 
@@ -278,6 +294,8 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
     private void initGameObjects() {
         controller = new GameController(activity2, this);
         spriteManager = new MainMenu();
+        MainMenu.init();
+        HudLayout.layout();
         Bomb.initStatics();
         // With scaleX 2.0 the threshold becomes 30 px.
         swipeThreshold = (int) (15.0f * ScreenConfig.scaleX);

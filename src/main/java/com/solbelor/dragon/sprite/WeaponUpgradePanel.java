@@ -5,10 +5,10 @@ import android.graphics.Rect;
 import com.solbelor.core.Core;
 import com.solbelor.dragon.GameConfig;
 import com.solbelor.dragon.achievement.AchievementData;
-import com.solbelor.dragon.cache.DebugLog;
+import com.solbelor.dragon.debug.DebugLog;
 import com.solbelor.dragon.enemy.SpawnManager;
 import com.solbelor.dragon.menu.GoldShop;
-import com.solbelor.dragon.res.ResourceIds;
+import com.solbelor.dragon.resource.ResourceIds;
 import com.solbelor.dragon.scene.GameController;
 import com.solbelor.dragon.score.Score;
 import com.solbelor.dragon.sound.SoundPlayer;
@@ -593,7 +593,7 @@ public class WeaponUpgradePanel {
 			if (offerShown) {
 				if (GameConfig.newPlayer) {
 					GameConfig.newPlayer = false;
-					GameConfig.savePreferences();
+					GameConfig.saveProgress();
 				}
 				battleStarted = true;
 				setOfferVisible(false);
@@ -604,7 +604,7 @@ public class WeaponUpgradePanel {
 				Score.levelScore = 0;
 				Score.killCount = 0;
 				Score.hitCount = 0;
-				GameConfig.resetLevelState();
+				GameConfig.resetLevel();
 				Core.onLevelStart();
 
 				AchievementData.onLevelStart();

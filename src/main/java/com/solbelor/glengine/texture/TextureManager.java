@@ -113,8 +113,10 @@ public class TextureManager
 
     /*
      * load asset images into GPU.
+     * Holding this manager until waitForSignal waits keeps the GL thread's notifySignal from
+     * coming first and being lost.
      */
-    public Texture loadAssetTexture(Context context, String assetName)
+    public synchronized Texture loadAssetTexture(Context context, String assetName)
     {
         Bitmap bmp = decodeAsset(context, assetName);
         Texture texture = new Texture();

@@ -66,6 +66,9 @@ public abstract class GameScene {
 
     public abstract void onEnterPaused();
 
+    // Pauses a running level, as when the app goes to the background.
+    public abstract void pauseGame();
+
     /**
      * State 0 has no update step and is only drawn.
      */
@@ -98,7 +101,7 @@ public abstract class GameScene {
         gl.glLoadIdentity();
         BatchManager.getInstance().reset();
         renderState(renderer);
-        BatchManager.getInstance().render(renderer);
+        BatchManager.getInstance().drawTo(renderer);
     }
 
     public void renderState(SpriteRenderer renderer) {
@@ -167,5 +170,10 @@ public abstract class GameScene {
 
     public boolean isRunning() {
         return state == 2;
+    }
+
+    // A level is running or paused.
+    public boolean isInGame() {
+        return state == 2 || state == 3;
     }
 }

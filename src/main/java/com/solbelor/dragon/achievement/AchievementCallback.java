@@ -1,0 +1,6 @@
+package com.solbelor.dragon.achievement;
+
+public interface AchievementCallback
+{
+    void onUnlocked(Achievement achievement);
+}
