@@ -65,8 +65,8 @@ public class Stats {
     private static final int repairTicks = 100;
 
     /**
-     * Milestone enemy types: a level brings types 1 to 3 plus one more per unlocked milestone,
-     * and an upgraded type comes with double health.
+     * The highest milestone unlocked: a level brings enemy types 1 to 3 + unlockedTypes (at most
+     * 8), and an upgraded type comes with double health.
      */
     private static int unlockedTypes = 0;
 
@@ -84,7 +84,8 @@ public class Stats {
     public boolean showLevelIntro = false;
 
     private SpawnManager enemies = new SpawnManager();
-    private com.solbelor.dragon.effect.SpawnManager skyWaves = new com.solbelor.dragon.effect.SpawnManager();
+    private com.solbelor.dragon.effect.SpawnManager skyWaves =
+            new com.solbelor.dragon.effect.SpawnManager();
     private BombManager bombs = new BombManager();
     private ExplosionManager explosions = new ExplosionManager();
     private DebrisManager debris = new DebrisManager();
@@ -263,7 +264,8 @@ public class Stats {
         if (GameConfig.poisonEnabled && now - poisonCast > GameConfig.poisonCdTime) {
             type = 2;
             poisonCast = now;
-        } else if (GameConfig.paralysisEnabled && now - paralysisCast > GameConfig.paralysisCdTime) {
+        } else if (GameConfig.paralysisEnabled
+                && now - paralysisCast > GameConfig.paralysisCdTime) {
             type = 3;
             paralysisCast = now;
         }
