@@ -90,7 +90,6 @@ public class GameConfig {
     public static int killCount = 0;
     public static int shotsFired = 0;
     public static int shotsHit = 0;
-    public static int reserve = 50;
     public static boolean playLevelSound = true;
     public static boolean bulletWaveActive = false;
     public static boolean missileWaveActive = false;
@@ -133,7 +132,8 @@ public class GameConfig {
     public static int launchCount = 0;
     public static int gold = 0;
     public static int pendingCoins = 0;
-    public static int food = 0;
+    /** Used up by each win's bonus; the panel's food adds to it. */
+    public static int reserve = 50;
     public static int upgradePoints = 0;
     public static boolean newPlayer = true;
     public static boolean firstPlay = true;
@@ -210,7 +210,7 @@ public class GameConfig {
     public static boolean altarBuilt = false;
     public static boolean altarUnlocked = false;
 
-    private static final String[] SAVED_INTS = { "launchCount", "pendingCoins", "food",
+    private static final String[] SAVED_INTS = { "launchCount", "pendingCoins", "reserve",
             "upgradePoints", "diamonds", "castleHp", "castleMaxHp", "castleHpLevel",
             "haulerSpeedLevel", "haulerMoveTime", "haulerCrewLevel", "haulerPickTime",
             "laboratoryLevel", "arrowPower", "arrowPowerLevel", "arrowCount", "addArrowLevel",

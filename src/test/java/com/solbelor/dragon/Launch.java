@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -37,6 +39,8 @@ public final class Launch
     public final ReplicaGLView.Renderer renderer;
     /** Each scene state the frames went through, in order. */
     public final List<Integer> states = new ArrayList<Integer>();
+    /** The codes posted to the controller since recordCodes. */
+    public final List<Integer> codes = new ArrayList<Integer>();
     private final GL10 gl = StubGL.create();
 
     private Launch(final Intent start) throws Exception
@@ -134,6 +138,21 @@ public final class Launch
     {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** From now on, each code posted to the controller is added to codes before it is handled. */
+    public void recordCodes()
+    {
+        final Handler game = GameController.eventHandler;
+        GameController.eventHandler = new Handler(Looper.getMainLooper())
+        {
+            @Override
+            public void handleMessage(final Message msg)
+            {
+                codes.add(msg.what);
+                game.handleMessage(msg);
+            }
+        };
     }
 
     /** Posts a message code to the game's controller and runs it. */

@@ -146,14 +146,11 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
     }
 
     /**
-     * Same as message 1000: a running level pauses together with its timer.
+     * Message 1000: a running level pauses together with its timer.
      */
     @Override
     public void pauseGame() {
-        if (isRunning()) {
-            GameConfig.levelTimer.pause();
-            enterPaused();
-        }
+        GameController.eventHandler.sendEmptyMessage(1000);
     }
 
     @Override

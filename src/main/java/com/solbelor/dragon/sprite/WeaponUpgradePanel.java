@@ -366,7 +366,7 @@ public class WeaponUpgradePanel {
 				} else if (selectedKey.equals(UpgradeStrings.FOOD)) {
 					// Food has no cap. Every tap with at least 500 gold buys 50 food.
 					if (GameConfig.gold - 500 >= 0) {
-						GameConfig.food += 50;
+						GameConfig.reserve += 50;
 						GameConfig.gold -= 500;
 						SoundPlayer.play(SoundPlayer.SOUND_UPGRADE);
 						com.flurry.android.f.a("UPGRADE food");

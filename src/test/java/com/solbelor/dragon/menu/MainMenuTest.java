@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.KeyEvent;
 
 import com.solbelor.dragon.AchievementActivity;
@@ -17,7 +14,6 @@ import com.solbelor.dragon.GameConfig;
 import com.solbelor.dragon.Launch;
 import com.solbelor.dragon.dialog.ItemDialog;
 import com.solbelor.dragon.gamebox.DragonHighScore;
-import com.solbelor.dragon.scene.GameController;
 import com.solbelor.dragon.sound.SoundPlayer;
 
 import org.junit.Test;
@@ -25,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The main menu and the pause panel: each button, touched on screen, posts its code and the
@@ -36,7 +30,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
-    private final List<Integer> codes = new ArrayList<Integer>();
     private Launch launch;
 
     /** Opens the menu and records every code posted to the controller before it handles it. */
@@ -46,14 +39,7 @@ public class MainMenuTest {
         GameConfig.leftApp = false;
         GameConfig.offerwallOpened = false;
         launch = Launch.toMenu();
-        final Handler game = GameController.eventHandler;
-        GameController.eventHandler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                codes.add(msg.what);
-                game.handleMessage(msg);
-            }
-        };
+        launch.recordCodes();
         launch.frame();
     }
 
@@ -113,7 +99,7 @@ public class MainMenuTest {
         assertFalse(GameConfig.restartMode);
         tapMenu(721, 234); // offer wall
         assertTrue(GameConfig.offerwallOpened);
-        assertEquals(Arrays.asList(10, 11, 6000, 12, 3000, 8, 500, 2000, 8, 5000, 8), codes);
+        assertEquals(Arrays.asList(10, 11, 6000, 12, 3000, 8, 500, 2000, 8, 5000, 8), launch.codes);
     }
 
     @Test
@@ -132,6 +118,6 @@ public class MainMenuTest {
         tapPause(341, 303); // settings: back to the menu
         assertEquals(1, launch.state());
         assertNotNull(MainMenu.menuPanel);
-        assertEquals(Arrays.asList(3000, 4000, 8), codes);
+        assertEquals(Arrays.asList(3000, 4000, 8), launch.codes);
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.MotionEvent;
 
 import com.solbelor.dragon.GameConfig;
@@ -18,7 +15,6 @@ import com.solbelor.dragon.enemy.Enemy;
 import com.solbelor.dragon.enemy.EnemySpawner;
 import com.solbelor.dragon.enemy.SpawnManager;
 import com.solbelor.dragon.resource.ResourceIds;
-import com.solbelor.dragon.scene.GameController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +31,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
 
-    private final List<Integer> codes = new ArrayList<Integer>();
     private Launch launch;
 
     /** A new player's first level, from the menu's Start; codes records what is posted. */
@@ -45,14 +40,7 @@ public class StatsTest {
         GameConfig.playState = 1;
         GameConfig.castleHp = castleHp;
         launch = Launch.toMenu();
-        final Handler game = GameController.eventHandler;
-        GameController.eventHandler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                codes.add(msg.what);
-                game.handleMessage(msg);
-            }
-        };
+        launch.recordCodes();
         launch.tap(259, 344);
         launch.frame();
         return GameConfig.stageManager;
@@ -112,7 +100,7 @@ public class StatsTest {
             launch.frames(10);
         }
         assertEquals(6, GameConfig.playState);
-        assertTrue(codes.contains(300));
+        assertTrue(launch.codes.contains(300));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
     }
 
