@@ -256,10 +256,7 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
 
         // Saving before super.onPause means changed data is written even if the process is killed
         // after pausing.
-        if (GameConfig.levelChanged)
-        {
-            GameConfig.saveProgress();
-        }
+        GameConfig.saveProgress();
         super.onPause();
 
         DebugLog.log("======>", "onPause");

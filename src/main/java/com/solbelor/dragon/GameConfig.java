@@ -77,7 +77,7 @@ public class GameConfig {
     public static boolean restartMode = false;
     public static boolean levelStarted = false;
     public static boolean levelAdvanced = false;
-    /** Set when the level moves on; onPause then saves. */
+    /** Set when the level moves on; saveProgress clears it. */
     public static boolean levelChanged = false;
     public static boolean pendingUpdate = false;
     public static int channelType = 0;
@@ -219,7 +219,8 @@ public class GameConfig {
             "paralysisPowerLevel", "dizzyTime", "poisonArrowLevel", "poisonCdTime",
             "poisonPowerLevel", "poisonPower", "mageGuildLevel", "fireMageLevel", "fireCdTime",
             "fireMagicLevel", "firePower", "iceMageLevel", "iceCdTime", "iceMagicLevel", "icePower",
-            "windMageLevel", "windCdTime", "windMagicLevel", "windPower", "altarLevel" };
+            "windMageLevel", "windCdTime", "windMagicLevel", "windPower", "altarLevel", "killTotal",
+            "comboBest", "bonusTotal", "streakBest", "clearTotal" };
 
     private static final String[] SAVED_FLAGS = { "newPlayer", "firstPlay", "soundOn", "tipShown",
             "infoShown", "castleHpUnlocked", "haulerSpeedUnlocked", "laboratoryBuilt",

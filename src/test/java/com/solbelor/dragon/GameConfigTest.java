@@ -31,6 +31,8 @@ public class GameConfigTest {
         GameConfig.castleMaxHp = 1600;
         GameConfig.windMageUnlocked = true;
         GameConfig.newPlayer = false;
+        GameConfig.killTotal = GameConfig.comboBest = GameConfig.bonusTotal = 16;
+        GameConfig.streakBest = GameConfig.clearTotal = 16;
         GameConfig.saveProgress();
 
         // A new process: defaults, and the sign-up bonus granted before the game loads.
@@ -41,6 +43,8 @@ public class GameConfigTest {
         GameConfig.castleMaxHp = 1000;
         GameConfig.windMageUnlocked = false;
         GameConfig.newPlayer = true;
+        GameConfig.killTotal = GameConfig.comboBest = GameConfig.bonusTotal = 0;
+        GameConfig.streakBest = GameConfig.clearTotal = 0;
         GameConfig.load(context, null);
 
         assertEquals(7, GameConfig.level);
@@ -50,6 +54,8 @@ public class GameConfigTest {
         assertEquals(1600, GameConfig.castleMaxHp);
         assertTrue(GameConfig.windMageUnlocked);
         assertEquals(false, GameConfig.newPlayer);
+        assertEquals(80, GameConfig.killTotal + GameConfig.comboBest + GameConfig.bonusTotal
+                + GameConfig.streakBest + GameConfig.clearTotal);
     }
 
     @Test

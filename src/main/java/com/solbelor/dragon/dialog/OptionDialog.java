@@ -38,8 +38,8 @@ public class OptionDialog extends GameDialog {
         GameConfig.saveProgress();
         // The menu music of the settings stops; play or the menu starts its own while sound is on.
         MusicPlayer.stop();
+        GameConfig.settingsRequested = false;
         if (v.getId() == R.id.resume) {
-            GameConfig.settingsRequested = false;
             GameConfig.playState = 1;
             MusicPlayer.playGameMusic();
         }

@@ -254,9 +254,9 @@ public class Stats {
     }
 
     /**
-     * arrowCount bombs from the castle and, with the second ballista, secondArrowCount (at least
-     * one) from below it, fanned 4 degrees apart. A ready poison (type 2) or paralysis (type 3)
-     * arrow goes with the whole throw.
+     * arrowCount bombs from the castle and, with the second ballista, one more than
+     * secondArrowCount from below it, fanned 4 degrees apart. A ready poison (type 2) or paralysis
+     * (type 3) arrow goes with the whole throw.
      */
     private void throwBombs(int speed, float angle) {
         long now = System.currentTimeMillis();
@@ -277,7 +277,7 @@ public class Stats {
         ballista.remaining = 1;
 
         if (GameConfig.secondBallista) {
-            count = Math.max(1, GameConfig.secondArrowCount);
+            count = 1 + GameConfig.secondArrowCount;
             for (int i = 0; i < count; i++) {
                 bombs.spawn(speed, angle + 4 * i - 2 * (count - 1), type, 2);
             }

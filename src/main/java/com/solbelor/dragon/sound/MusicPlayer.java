@@ -3,11 +3,12 @@ package com.solbelor.dragon.sound;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import com.solbelor.dragon.GameConfig;
 import com.solbelor.dragon.debug.DebugLog;
 import com.solbelor.dragon.ice.R;
 
 /**
- * Loops one music track at a time on a MediaPlayer.
+ * Loops one music track at a time on a MediaPlayer, while GameConfig.soundOn is set.
  */
 public class MusicPlayer {
 
@@ -28,7 +29,7 @@ public class MusicPlayer {
     }
 
     private static void play(int resId) {
-        if (context == null) {
+        if (context == null || !GameConfig.soundOn) {
             return;
         }
         // The same track resumes where it was paused.

@@ -67,7 +67,8 @@ public class MainMenuTest {
     @Test
     public void menuButtonsPostTheirCodes() throws Exception {
         toMenu(true);
-        tapMenu(0, 0); // hero
+        tapMenu(0, 0); // hero: the report page
+        assertEquals(Intent.ACTION_SENDTO, started());
         assertTrue(GameConfig.leftApp);
         tapMenu(250, 405); // upgrade
         assertEquals(DragonHighScore.class.getName(), started());

@@ -66,11 +66,12 @@ public class StatsTest {
 
     @Test
     public void levelIsWonByThrows() throws Exception {
-        final Stats stats = startLevel(GameConfig.castleMaxHp);
+        startLevel(GameConfig.castleMaxHp);
         assertEquals(2, launch.state());
         assertEquals(1, GameConfig.playState);
         final long end = System.currentTimeMillis() + 60000;
-        while (!stats.levelWon && GameConfig.playState == 1) {
+        // The win is set at the end of a frame and counted in the next one.
+        while (GameConfig.playState == 1) {
             assertTrue("level not won in time", System.currentTimeMillis() < end);
             for (Enemy e : EnemySpawner.enemies) {
                 // The next throw waits for an enemy that has stopped on its column.
@@ -132,6 +133,21 @@ public class StatsTest {
         assertEquals(1, GameConfig.killCount);
         assertFalse(EnemySpawner.enemies.contains(crawler));
         assertFalse(stats.levelWon);
+    }
+
+    /** Each bought arrow level adds an arrow to the second ballista's one. */
+    @Test
+    public void secondBallistaThrowsAnArrowMoreALevel() throws Exception {
+        startLevel(GameConfig.castleMaxHp);
+        GameConfig.arrowCount = 1;
+        GameConfig.secondBallista = true;
+        GameConfig.secondArrowCount = 1;
+        launch.touch(MotionEvent.ACTION_DOWN, 300, 420);
+        launch.touch(MotionEvent.ACTION_MOVE, 400, 320);
+        launch.touch(MotionEvent.ACTION_UP, 400, 320);
+        GameConfig.secondBallista = false;
+        GameConfig.secondArrowCount = 0;
+        assertEquals(3, GameConfig.shotsFired);
     }
 
     /** An achievement is reported once; a retry's load brings back only what was saved. */

@@ -3,6 +3,7 @@ package com.solbelor.dragon.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,8 @@ import com.solbelor.dragon.dialog.RankDialog;
 import com.solbelor.dragon.dialog.WarnDialog;
 import com.solbelor.dragon.gamebox.DragonHighScore;
 import com.solbelor.dragon.ice.R;
+import com.solbelor.dragon.sound.MusicPlayer;
+import com.solbelor.util.LiteVersion;
 import com.solbelor.util.prefs.PrefsHelper;
 
 import org.junit.Test;
@@ -39,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * The dialogs GameController opens by message code, and the screens it starts.
@@ -107,6 +112,16 @@ public class DialogsTest
         assertTrue(GameConfig.tipShown);
         assertEquals(2, GameConfig.playState);
 
+        // The full edition goes on past level 16 to the result screen.
+        LiteVersion.setLite(false);
+        GameConfig.playState = 1;
+        GameConfig.level = 16;
+        launch.scene().controller.sceneRenderer.levelWon = false;
+        launch.frame();
+        win(launch);
+        LiteVersion.setLite(true);
+        assertEquals(2, GameConfig.playState);
+
         // The lite edition ends with level 16; OK goes back to the menu.
         GameConfig.playState = 1;
         GameConfig.level = 16;
@@ -123,6 +138,14 @@ public class DialogsTest
     public void playStatesFiveAndSixAreLeftThroughTheirDialogs() throws Exception
     {
         final Launch launch = play();
+        final Field music = MusicPlayer.class.getDeclaredField("player");
+        music.setAccessible(true);
+        GameConfig.settingsRequested = true;
+        launch.frame();
+        press(shown(OptionDialog.class), R.id.menu);
+        assertFalse(GameConfig.settingsRequested);
+        launch.post(3000);
+        launch.until(2);
         GameConfig.settingsRequested = true;
         launch.frame();
         final Dialog options = shown(OptionDialog.class);
@@ -134,6 +157,7 @@ public class DialogsTest
         assertEquals(1, GameConfig.playState);
         assertFalse(GameConfig.settingsRequested);
         assertFalse(PrefsHelper.getBoolean(launch.activity, "soundOn", true));
+        assertNull(music.get(null));
         GameConfig.soundOn = true;
 
         GameConfig.lives = 0;

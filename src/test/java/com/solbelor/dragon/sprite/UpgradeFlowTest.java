@@ -11,10 +11,13 @@ import com.solbelor.dragon.Launch;
 import com.solbelor.dragon.ice.R;
 import com.solbelor.dragon.menu.GoldShop;
 import com.solbelor.glengine.sprite.Widget;
+import com.solbelor.pay.PayUtil;
+import com.solbelor.util.prefs.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -51,10 +54,20 @@ public class UpgradeFlowTest {
         return enabled.getBoolean(panel.get(null));
     }
 
+    /** Home, then the system ends the process, and the app starts again from its first page. */
+    private void relaunch() throws Exception {
+        launch.controller.pause().stop();
+        GameConfig.activity = null;
+        GameConfig.laboratoryLevel = 0;
+        GameConfig.gold = 0;
+        launch = Launch.toMenu();
+    }
+
     @Test
     public void wonLevelLeadsThroughThePanelToTheNextBattle() throws Exception {
         GameConfig.firstPlay = true;
         GameConfig.level = 0;
+        GameConfig.laboratoryLevel = 0;
         GameConfig.playState = 1;
         launch = Launch.toMenu();
         launch.tap(259, 344);
@@ -91,12 +104,18 @@ public class UpgradeFlowTest {
         assertEquals(page(1), dialogText());
         assertEquals(0, GameConfig.ballistaLevel);
 
-        // The gold shop: a package without payment brings nothing and closes the shop.
+        // The gold shop: a package without payment brings nothing and closes the shop; paid, its
+        // gold.
         tap(780, 180);
         assertTrue(shopOpen());
         tap(700, 140);
         assertFalse(shopOpen());
         assertEquals(1000, GameConfig.gold);
+        PayUtil.setApproved(true);
+        tap(780, 180);
+        tap(700, 140);
+        PayUtil.setApproved(false);
+        assertEquals(51000, GameConfig.gold);
         tap(780, 180);
         assertTrue(shopOpen());
         tap(820, 20);
@@ -106,13 +125,28 @@ public class UpgradeFlowTest {
         assertEquals(1, GameConfig.playState);
         assertEquals(2, GameConfig.level);
 
-        // The app stops and starts again in a new process.
-        launch.controller.pause();
-        GameConfig.activity = null;
-        GameConfig.laboratoryLevel = 0;
-        GameConfig.gold = 0;
-        launch = Launch.toMenu();
+        relaunch();
         assertEquals(1, GameConfig.laboratoryLevel);
-        assertEquals(1000, GameConfig.gold);
+        assertEquals(51000, GameConfig.gold);
+    }
+
+    /** A saved game: the menu's train, the laboratory bought, then Home and a new process. */
+    @Test
+    public void purchaseOutlivesHome() throws Exception {
+        PrefsHelper.putInt(RuntimeEnvironment.getApplication(), "gold", 10300);
+        GameConfig.activity = null;
+        GameConfig.gold = GameConfig.pendingCoins = 0;
+        GameConfig.laboratoryLevel = 0;
+        GameConfig.firstPlay = false;
+        GameConfig.playState = 1;
+        launch = Launch.toMenu();
+        tap(259, 274);
+        assertEquals(3, GameConfig.playState);
+        tap(60, 200);
+        tap(650, 450);
+        assertEquals(5300, GameConfig.gold);
+        relaunch();
+        assertEquals(1, GameConfig.laboratoryLevel);
+        assertEquals(5300, GameConfig.gold);
     }
 }
