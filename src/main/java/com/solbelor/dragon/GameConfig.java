@@ -77,7 +77,7 @@ public class GameConfig {
     public static boolean restartMode = false;
     public static boolean levelStarted = false;
     public static boolean levelAdvanced = false;
-    /** Set when the level moves on; saveProgress clears it. */
+    /** Set when the level moves on. */
     public static boolean levelChanged = false;
     public static boolean pendingUpdate = false;
     public static int channelType = 0;
@@ -284,7 +284,6 @@ public class GameConfig {
         }
         PrefsHelper.putInt(activity, "XML_STAGE", level);
         PrefsHelper.putInt(activity, "gold", gold);
-        levelChanged = false;
     }
 
     /**
