@@ -197,12 +197,14 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
                 break;
 
                 case 5:
-                    // Primary banners are hidden first so the secondary banner replaces them.
+                    // Primary banners are hidden first, clearing the flag as case 2 does, so the
+                    // secondary banner replaces them.
                     if (bannerAd1 != null)
                     {
                         bannerAd1.hide();
                     }
                     BannerAdManager.hideAd();
+                    adShown = false;
                     if (!adShown)
                     {
                         if (bannerAd2 != null)

@@ -288,6 +288,13 @@ public class Bomb
             rotation += 30f;
             posX -= 4.0f * ScreenConfig.scaleX;
             posY += (int) (20.0f * ScreenConfig.scaleY);
+
+            // Dead once off screen, as in move.
+            if (posX > ScreenConfig.screenWidth || posY > ScreenConfig.screenHeight
+                    || posY < minY)
+            {
+                dead = true;
+            }
         }
     }
 }

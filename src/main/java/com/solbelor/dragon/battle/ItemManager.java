@@ -15,7 +15,7 @@ public class ItemManager
     public void spawn(int x)
     {
         FallingItem item = new FallingItem(x);
-        // All list access in this class except clear takes this lock.
+        // All list access in this class takes this lock.
         synchronized (items)
         {
             items.add(item);
@@ -60,7 +60,10 @@ public class ItemManager
     {
         if (items != null)
         {
-            items.clear();
+            synchronized (items)
+            {
+                items.clear();
+            }
         }
     }
 }

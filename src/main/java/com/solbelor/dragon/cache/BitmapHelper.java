@@ -9,7 +9,8 @@ import java.util.LinkedList;
 
 public class BitmapHelper {
     /**
-     * Every bitmap decoded with isAdd set is appended here. Nothing in this class removes entries.
+     * Every bitmap decoded with isAdd set is appended here, and removed when it is recycled or
+     * decoded again.
      */
     private static LinkedList<Bitmap> pool = new LinkedList<Bitmap>();
 
@@ -21,6 +22,7 @@ public class BitmapHelper {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
+        pool.remove(bitmap);
     }
 
     // With isEntireIn set this is an inclusive overlap test; otherwise it checks whether
@@ -66,6 +68,7 @@ public class BitmapHelper {
      */
     public static Bitmap loadBitmap(Bitmap bitmap, int resId, Resources resource, boolean isAdd) {
         if (bitmap == null || bitmap.isRecycled()) {
+            pool.remove(bitmap);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inPreferredConfig = Bitmap.Config.RGB_565;
             bitmap = BitmapFactory.decodeResource(resource, resId, opts);

@@ -34,10 +34,6 @@ public class Bat extends Enemy
 		{
 			targetX = minX + (int) (spanX * Math.random());
 		}
-		
-		// The loop above picks targetX from the unscaled range, and this line then multiplies it by
-		// scaleX.
-		targetX = (int) (targetX * ScreenConfig.scaleX);
 
 		emitter = new MissileEmitter();
 		

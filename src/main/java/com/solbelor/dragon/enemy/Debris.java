@@ -150,7 +150,7 @@ public class Debris {
 
 	public void shrink() {
 
-		if ((scale - 1) < 0.001f) {
+		if ((scale - 1) > 0.001f) {
 			scale -= 0.15f;
 		} else {
 			visible = false;

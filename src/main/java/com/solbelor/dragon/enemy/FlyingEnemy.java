@@ -46,7 +46,6 @@ public class FlyingEnemy extends Enemy {
 			x = minX + (int) (rangeX * Math.random());
 		}
 
-		x = (int) (x * ScreenConfig.scaleX);
 		y = topY;
 		emitter = new HeavyBombEmitter();
 		canCharge = false;

@@ -28,7 +28,6 @@ public class SlidingEnemy extends Enemy {
             targetX = minX + (int) (rangeX * Math.random());
         }
 
-        this.targetX = (int) (targetX * ScreenConfig.scaleX);
         this.emitter = new BombEmitter();
         canCharge = false;
     }

@@ -45,7 +45,6 @@ public class SwoopingEnemy extends Enemy {
 			x = minX + (int) (rangeX * Math.random());
 		}
 
-		x = (int) (x * ScreenConfig.scaleX);
 		y = topY;
 		emitter = new RocketEmitter();
 		canCharge = false;

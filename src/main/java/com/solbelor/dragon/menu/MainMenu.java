@@ -255,8 +255,8 @@ public class MainMenu {
     }
 
     /**
-     * Every call sets the train, offerwall and battle buttons from firstPlay alone before drawing.
-     * They are disabled on first play and enabled otherwise.
+     * Every call sets the train, offerwall and battle buttons from firstPlay before drawing. They
+     * are disabled on first play and enabled otherwise, except train and offerwall on channel 1.
      */
     public void refresh(SpriteRenderer renderer) {
         if (GameConfig.firstPlay) {
@@ -264,8 +264,8 @@ public class MainMenu {
             offerwallButton.setEnabled(false);
             battleButton.setEnabled(false);
         } else {
-            trainButton.setEnabled(true);
-            offerwallButton.setEnabled(true);
+            trainButton.setEnabled(GameConfig.channelType != 1);
+            offerwallButton.setEnabled(GameConfig.channelType != 1);
             battleButton.setEnabled(true);
         }
         SpriteManager.draw(renderer);

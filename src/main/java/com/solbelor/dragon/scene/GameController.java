@@ -493,6 +493,8 @@ public class GameController {
             if (LiteVersion.isLite() && GameConfig.level == 16) {
 
                 eventHandler.sendEmptyMessage(900);
+                // Frozen, as in playState 5 below, until the dialog's message 8 resumes play.
+                GameConfig.playState = 5;
                 return;
             }
 

@@ -1326,8 +1326,7 @@ public class WeaponUpgradePanel {
 		}
 
 		if (icons.containsKey(UpgradeStrings.ADD_2ND_BALLISTA)) {
-			// Follows addArrowUnlocked, the flag set when ADD_ARROW reaches level 2.
-			icons.get(UpgradeStrings.ADD_2ND_BALLISTA).visible = GameConfig.addArrowUnlocked;
+			icons.get(UpgradeStrings.ADD_2ND_BALLISTA).visible = GameConfig.ballistaUnlocked;
 		}
 
 		if (icons.containsKey(UpgradeStrings.BUILD_MAGE_GUILD)) {

@@ -22,7 +22,9 @@ public class DragonWidget extends AppWidgetProvider
         // Create an Intent to launch the activity
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
         Intent configIntent = new Intent(context, FirstPage.class);
-        PendingIntent btnPendingIntent = PendingIntent.getActivity(context, 0, configIntent, 0x10000000);
+        configIntent.addFlags(0x10000000);
+        PendingIntent btnPendingIntent = PendingIntent.getActivity(context, 0, configIntent,
+                PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.btn, btnPendingIntent);
 
         // The click intent must be set on views before they are pushed, because updateAppWidget

@@ -103,6 +103,21 @@ public class MainMenuTest {
         assertEquals(Arrays.asList(10, 11, 6000, 12, 3000, 8, 500, 2000, 8, 5000, 8), launch.codes);
     }
 
+    /** On channel 1 train and the offer wall stay off for a returning player too. */
+    @Test
+    public void channelOneKeepsTrainAndOfferWallOff() throws Exception {
+        GameConfig.channelType = 1;
+        try {
+            toMenu(false);
+            tapMenu(250, 265);
+            tapMenu(721, 234);
+        } finally {
+            GameConfig.channelType = 0;
+        }
+        assertFalse(GameConfig.offerwallOpened);
+        assertTrue(launch.codes.isEmpty());
+    }
+
     @Test
     public void pausePanelResumesTogglesSoundAndLeaves() throws Exception {
         toMenu(true);

@@ -1,9 +1,13 @@
 package com.solbelor.dragon.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,5 +43,9 @@ public class DragonWidgetTest
         view.findViewById(R.id.btn).performClick();
         assertEquals(FirstPage.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+        // Immutable, as Android 12 and later require of it.
+        final Context app = RuntimeEnvironment.getApplication();
+        assertNotNull(PendingIntent.getActivity(app, 0, new Intent(app, FirstPage.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
     }
 }
