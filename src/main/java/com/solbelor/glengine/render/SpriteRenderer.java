@@ -82,6 +82,8 @@ public class SpriteRenderer
             {
                 commands.add(other.commands.get(i));
             }
+            values.clear();
+            values.addAll(other.values);
             clipRect.set(other.clipRect);
             rotation = other.rotation;
         }
@@ -97,6 +99,8 @@ public class SpriteRenderer
         private static final int CLIP = 3;
         private static final int ROTATE = 4;
         private ArrayList<Integer> commands = new ArrayList<Integer>();
+        // The values of the queued TRANSLATE and ROTATE commands, in the same order.
+        private ArrayList<Float> values = new ArrayList<Float>();
 
         /**
          * Starts as the full screen, using the ScreenConfig sizes read at construction.
@@ -120,19 +124,26 @@ public class SpriteRenderer
         {
             return commands.size();
         }
+
+        public float popValue()
+        {
+            return values.remove(0);
+        }
         
         public void addTranslation(float x, float y)
         {
-            // Keeps only the latest offset. Every queued TRANSLATE reads whatever value is current
-            // when the commands run.
+            // Each queued TRANSLATE keeps its own offset.
             translateX = x;
             translateY = y;
+            values.add(x);
+            values.add(y);
             commands.add(TRANSLATE);
         }
         
         public void addRotation(float r)
         {
             rotation = r;
+            values.add(r);
             commands.add(ROTATE);
         }
     }
@@ -417,7 +428,7 @@ public class SpriteRenderer
             switch(command)
             {
                 case DrawState.TRANSLATE:
-                    translateBy(state.translateX, state.translateY);
+                    translateBy(state.popValue(), state.popValue());
                     break;
 
                 case DrawState.SCALE:
@@ -429,7 +440,7 @@ public class SpriteRenderer
                     break;
 
                 case DrawState.ROTATE:
-                    rotateBy(state.rotation);
+                    rotateBy(state.popValue());
                     break;
             }
         }

@@ -6,8 +6,7 @@ import com.solbelor.glengine.texture.TextureRegionFactory;
 import com.solbelor.glengine.screen.ScreenConfig;
 
 /**
- * texture2 is the region that gets drawn, while the cache step in onResize reads and writes the
- * inherited texture field.
+ * texture2 is the region that gets drawn, and the one the cache step in onResize shares.
  */
 public class RotatableSprite extends Widget
 {
@@ -98,11 +97,11 @@ public class RotatableSprite extends Widget
       {
         if (SpriteManager.textureCache.containsKey(textureKey) == true)
         {
-          texture = SpriteManager.textureCache.get(textureKey);
+          texture2 = SpriteManager.textureCache.get(textureKey);
         } 
         else
         {
-          SpriteManager.textureCache.put(textureKey, texture);
+          SpriteManager.textureCache.put(textureKey, texture2);
         }
       }
     }

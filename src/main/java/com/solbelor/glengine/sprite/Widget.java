@@ -117,8 +117,8 @@ public abstract class Widget {
 		if (scale) {
 			posX = (int) (SpriteManager.scaleX * x);
 			posY = (int) (SpriteManager.scaleY * y);
-			this.width = (int) (this.width * SpriteManager.scaleX);
-			this.height = (int) (this.height * SpriteManager.scaleY);
+			this.width = (int) (width * SpriteManager.scaleX);
+			this.height = (int) (height * SpriteManager.scaleY);
 		} else {
 			posX = x;
 			posY = y;
@@ -275,7 +275,7 @@ public abstract class Widget {
 		if (!draggable) {
 			return;
 		}
-		if (eventState == STATE_DRAGGING) {
+		if (state == STATE_DRAGGING) {
 			int deltaX = x - lastX;
 			int deltaY = y - lastY;
 			lastX = x;

@@ -67,7 +67,10 @@ public class TextureManager
         {
             try
             {
-                inputStream.close();
+                if (inputStream != null)
+                {
+                    inputStream.close();
+                }
             }
             catch (IOException e)
             {
@@ -139,14 +142,17 @@ public class TextureManager
      */
     protected Bitmap findBitmap(Texture texture)
     {
-        Set<Bitmap> set = bitmapTextureMap.keySet();
-        Iterator<Bitmap> iter = set.iterator();
-        while (iter.hasNext())
+        synchronized (lock)
         {
-            Bitmap bmp = iter.next();
-            if (bitmapTextureMap.get(bmp) == texture)
+            Set<Bitmap> set = bitmapTextureMap.keySet();
+            Iterator<Bitmap> iter = set.iterator();
+            while (iter.hasNext())
             {
-                return bmp;
+                Bitmap bmp = iter.next();
+                if (bitmapTextureMap.get(bmp) == texture)
+                {
+                    return bmp;
+                }
             }
         }
         return null;

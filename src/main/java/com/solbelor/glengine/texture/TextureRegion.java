@@ -179,12 +179,12 @@ public class TextureRegion
     }
 
     /**
-     * Multiplies the current scale by target divided by current integer size. For example, a width
-     * of 50 and a target of 100 give a factor of 2.
+     * Multiplies the current scale by target divided by current size. For example, a width of 50
+     * and a target of 100 give a factor of 2.
      */
     protected void scaleTo(float width, float height)
     {
-        scaleBy(width / getWidth(), height / getHeight());
+        scaleBy(width / (regionWidth * scaleX), height / (regionHeight * scaleY));
     }
 
 }

@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public abstract class GameScene {
     public boolean started = false;
-    public boolean loaded = false;
+    public volatile boolean loaded = false;
     public boolean ready = false;
 
     // 0 start, 1 loading, 2 running, 3 paused, 4 ended
