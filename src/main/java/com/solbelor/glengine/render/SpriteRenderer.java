@@ -85,7 +85,6 @@ public class SpriteRenderer
             values.clear();
             values.addAll(other.values);
             clipRect.set(other.clipRect);
-            rotation = other.rotation;
         }
 
         public float scale = 1.0f;
@@ -106,8 +105,6 @@ public class SpriteRenderer
          * Starts as the full screen, using the ScreenConfig sizes read at construction.
          */
         public RectF clipRect = new RectF(0, 0, ScreenConfig.screenWidth, ScreenConfig.screenHeight);
-        
-        public float rotation = 0.0f;
         
         /**
          * Removes from the front so commands run in the order they were added. -1 means the queue
@@ -142,7 +139,6 @@ public class SpriteRenderer
         
         public void addRotation(float r)
         {
-            rotation = r;
             values.add(r);
             commands.add(ROTATE);
         }

@@ -205,7 +205,7 @@ public abstract class Widget {
 			if (bounds.contains(anchor.getX(), anchor.getY())) {
 
 				int eventCode = toEventCode(anchor.getAlignment());
-				handleDrag(anchor, eventCode);
+				handleDrag(anchor);
 				TouchListener l = listeners.get(eventCode);
 				// A completed release also calls onPress and fires the 8197 listener, both before
 				// the 8193 listener.
@@ -269,7 +269,7 @@ public abstract class Widget {
 	 * The delta is applied to both position and offset so that a later parent sync keeps the moved
 	 * spot.
 	 */
-	protected void handleDrag(Anchor event, int eventState) {
+	protected void handleDrag(Anchor event) {
 		int x = event.getX();
 		int y = event.getY();
 		if (!draggable) {
