@@ -31,7 +31,7 @@ import com.solbelor.thirdparty.AdInitListener;
 import com.solbelor.thirdparty.ThirdPartyManager;
 import com.solbelor.util.AppConfig;
 import com.solbelor.util.ToastUtil;
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -538,7 +538,7 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
             GameConfig.pendingCoins += i;
         }
 
-        f.a("SUCCESS offerwall");
+        FlurryAgent.logEvent("SUCCESS offerwall");
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.solbelor.glengine.sprite.ImageSprite;
 import com.solbelor.glengine.listener.TouchHandler;
 import com.solbelor.pay.PayInfo;
 import com.solbelor.pay.PayUtil;
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 import java.text.MessageFormat;
 
@@ -67,7 +67,7 @@ public class GoldShop {
                 GameConfig.selectedGoldPackage = 0;
                 buyGold(0);
                 hide();
-                f.a("CLICK 50000_gold");
+                FlurryAgent.logEvent("CLICK 50000_gold");
             }
         });
         gold150kButton.setTouchListener(new TouchHandler() {
@@ -78,7 +78,7 @@ public class GoldShop {
                 GameConfig.selectedGoldPackage = 1;
                 buyGold(1);
                 hide();
-                f.a("CLICK 150000_gold");
+                FlurryAgent.logEvent("CLICK 150000_gold");
             }
         });
         gold350kButton.setTouchListener(new TouchHandler() {
@@ -89,7 +89,7 @@ public class GoldShop {
                 GameConfig.selectedGoldPackage = 2;
                 buyGold(2);
                 hide();
-                f.a("CLICK 350000_gold");
+                FlurryAgent.logEvent("CLICK 350000_gold");
             }
         });
         gold2mButton.setTouchListener(new TouchHandler() {
@@ -100,7 +100,7 @@ public class GoldShop {
                 GameConfig.selectedGoldPackage = 3;
                 buyGold(3);
                 hide();
-                f.a("CLICK 2000000_gold");
+                FlurryAgent.logEvent("CLICK 2000000_gold");
             }
         });
         closeButton.setTouchListener(new TouchHandler() {

@@ -16,7 +16,7 @@ import com.solbelor.glengine.sprite.RotatableSprite;
 import com.solbelor.glengine.sprite.SpriteManager;
 import com.solbelor.glengine.listener.TouchHandler;
 import com.solbelor.offerwall.gl2d.OfferWall;
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 /**
  * Builds the main menu sprite tree and wires its buttons. Most buttons post a message code to
@@ -205,7 +205,7 @@ public class MainMenu {
 
             @Override
             public void handleTouch(Anchor anchor) {
-                f.a("CLICK offerwall in mainmenu");
+                FlurryAgent.logEvent("CLICK offerwall in mainmenu");
                 OfferWall.show(GameConfig.activity, "YOUR_OFFERWALL_APP_ID");
                 GameConfig.offerwallOpened = true;
                 MusicPlayer.stop();

@@ -24,7 +24,7 @@ import com.solbelor.glengine.screen.ScreenConfig;
 import com.solbelor.glengine.sprite.Anchor;
 import com.solbelor.glengine.sprite.SpriteManager;
 import com.solbelor.session.SessionTracker;
-import com.flurry.android.f;
+import com.flurry.android.FlurryAgent;
 
 /**
  * Scene that draws the loading dots, runs the menu and passes play to GameController. The base
@@ -272,7 +272,7 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
                     @Override
                     public void onExit() {
 
-                        f.a("LEVEL " + GameConfig.level);
+                        FlurryAgent.logEvent("LEVEL " + GameConfig.level);
 
                         // Session end and release must come before System.exit, which ends the
                         // process immediately.

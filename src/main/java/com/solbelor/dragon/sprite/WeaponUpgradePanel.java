@@ -358,7 +358,7 @@ public class WeaponUpgradePanel {
 								GameConfig.castleHp = GameConfig.castleMaxHp;
 							}
 							SoundPlayer.play(SoundPlayer.SOUND_UPGRADE);
-							com.flurry.android.f.a("UPGRADE repair");
+							com.flurry.android.FlurryAgent.logEvent("UPGRADE repair");
 						}
 					} else {
 						GameController.eventHandler.sendEmptyMessage(100);
@@ -369,7 +369,7 @@ public class WeaponUpgradePanel {
 						GameConfig.reserve += 50;
 						GameConfig.gold -= 500;
 						SoundPlayer.play(SoundPlayer.SOUND_UPGRADE);
-						com.flurry.android.f.a("UPGRADE food");
+						com.flurry.android.FlurryAgent.logEvent("UPGRADE food");
 					} else {
 						GameController.eventHandler.sendEmptyMessage(100);
 					}
@@ -486,7 +486,7 @@ public class WeaponUpgradePanel {
 					applyUnlocks();
 
 					try {
-						com.flurry.android.f.a("UPGRADE " + selectedKey);
+						com.flurry.android.FlurryAgent.logEvent("UPGRADE " + selectedKey);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -574,7 +574,7 @@ public class WeaponUpgradePanel {
 			// While newPlayer is set the offerwall button is not drawn, but onTouchDown still
 			// records a press on its area. That release is consumed here without opening anything.
 			if (!GameConfig.newPlayer) {
-				com.flurry.android.f.a("CLICK offerwall in weapon ui");
+				com.flurry.android.FlurryAgent.logEvent("CLICK offerwall in weapon ui");
 				OfferWall.show(GameConfig.activity, "YOUR_OFFERWALL_APP_ID");
 				SoundPlayer.play(SoundPlayer.SOUND_CLICK);
 			}
