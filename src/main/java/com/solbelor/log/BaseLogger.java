@@ -63,9 +63,9 @@ public abstract class BaseLogger implements Logger
         {
             StringBuilder builder = new StringBuilder();
             builder.append(getTag(c));
-            for (Object obj : mes)
+            for (Object part : mes)
             {
-                builder.append(obj).append(' ');
+                builder.append(part).append(' ');
             }
             return builder.toString();
         }

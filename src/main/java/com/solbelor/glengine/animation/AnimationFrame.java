@@ -10,9 +10,9 @@ public class AnimationFrame {
   public int count;
   public int remaining;
 
-  public AnimationFrame(TextureRegion t, int c) {
-    texture = t;
-    count = c;
+  public AnimationFrame(TextureRegion texture, int count) {
+    this.texture = texture;
+    this.count = count;
   }
 
   public AnimationFrame() {

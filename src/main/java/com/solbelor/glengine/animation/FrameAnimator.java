@@ -87,7 +87,7 @@ public class FrameAnimator {
 
       // The end action runs only after the last draw step; it decides where playPos goes next.
       if (playPos == frameCount) {
-        onFrameEnd(id);
+        onSequenceEnd(id);
       }
     }
   }
@@ -104,7 +104,7 @@ public class FrameAnimator {
     bounds.bottom = bounds.top + height;
   }
 
-  protected void onFrameEnd(int id) {
+  protected void onSequenceEnd(int id) {
     current.notifyEnd();
 
     switch (current.endAction) {
@@ -154,7 +154,7 @@ public class FrameAnimator {
   }
 
   /**
-   * playPos is left as it is; onFrameEnd sets it to 0 before it calls this.
+   * playPos is left as it is; onSequenceEnd sets it to 0 before it calls this.
    */
   public void restore() {
     currentId = savedId;

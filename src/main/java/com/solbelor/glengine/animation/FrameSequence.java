@@ -11,7 +11,7 @@ public class FrameSequence {
   public int offsetY;
   /**
    * 1 restarts, 2 holds the last frame, 3 goes back to the remembered sequence; see
-   * FrameAnimator.onFrameEnd.
+   * FrameAnimator.onSequenceEnd.
    */
   public int endAction;
   

@@ -72,18 +72,18 @@ public class AtlasLoader
 	 * Reads the "frame" rectangle and the sibling "rotated" flag. Any missing key throws
 	 * JSONException.
 	 */
-	private static AtlasFrame parseFrame(JSONObject obj) throws JSONException
+	private static AtlasFrame parseFrame(JSONObject entry) throws JSONException
 	{
-		JSONObject frameobj = obj.getJSONObject("frame");
+		JSONObject rect = entry.getJSONObject("frame");
 
 		AtlasFrame frame = new AtlasFrame();
 
-		frame.x = frameobj.getInt("x");
-		frame.y = frameobj.getInt("y");
-		frame.width = frameobj.getInt("w");
-		frame.height = frameobj.getInt("h");
+		frame.x = rect.getInt("x");
+		frame.y = rect.getInt("y");
+		frame.width = rect.getInt("w");
+		frame.height = rect.getInt("h");
 
-		frame.rotated = obj.getBoolean("rotated");
+		frame.rotated = entry.getBoolean("rotated");
 
 		return frame;
 	}

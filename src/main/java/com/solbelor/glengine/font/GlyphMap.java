@@ -12,12 +12,12 @@ public class GlyphMap {
   private float glyphHeight;
 
   /**
-   * Maps query.charAt(i) to regions[i], so query needs at least regions.length characters and
+   * Maps characters.charAt(i) to regions[i], so characters needs at least regions.length entries and
    * regions at least one entry.
    */
-  public GlyphMap(String query, TextureRegion[] regions) {
+  public GlyphMap(String characters, TextureRegion[] regions) {
     for (int i = 0; i < regions.length; i++) {
-      glyphs.put(query.charAt(i), regions[i]);
+      glyphs.put(characters.charAt(i), regions[i]);
     }
     // Every glyph is taken to share the first region's size.
     glyphWidth = regions[0].getWidth();

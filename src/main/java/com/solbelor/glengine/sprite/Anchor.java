@@ -1,5 +1,7 @@
 package com.solbelor.glengine.sprite;
 
+import android.view.MotionEvent;
+
 public class Anchor
 {
   //---------------------------------------------------
@@ -8,31 +10,31 @@ public class Anchor
   private int x;
   private int y;
   
-  private int alignment;
+  private int action;
   
   //---------------------------------------------------
   // Methods.
   //---------------------------------------------------
-  public void set(int alignment, float x, float y)
+  public void set(int action, float x, float y)
   {
     // remap incoming codes: 0 -> 2, 1 -> 1, 2 -> 3
-    if (alignment == 0)
+    if (action == MotionEvent.ACTION_DOWN)
     {
-      alignment = 2;
+      action = 2;
     } 
-    else if (alignment == 1)
+    else if (action == MotionEvent.ACTION_UP)
     {
-      alignment = 1;
+      action = 1;
     } 
-    else if (alignment == 2)
+    else if (action == MotionEvent.ACTION_MOVE)
     {
-      alignment = 3;
+      action = 3;
     }
     // The casts drop fractions toward zero, so 12.9 becomes 12 and -0.5 becomes 0.
     this.x = (int) x;
     this.y = (int) y;
     // Codes other than 0, 1 and 2 are stored as given.
-    this.alignment = alignment;    
+    this.action = action;    
   }  
   
   public int getX()
@@ -45,8 +47,8 @@ public class Anchor
     return y;
   }
   
-  public int getAlignment()
+  public int getAction()
   {
-    return alignment;
+    return action;
   }
 }

@@ -5,15 +5,15 @@ import com.solbelor.glengine.texture.TextureRegion;
 import com.solbelor.glengine.texture.TextureRegionFactory;
 
 /**
- * Draws textureA normally and textureB while the state is STATE_PRESSED.
+ * Draws normalTexture normally and pressedTexture while the state is STATE_PRESSED.
  */
 public class FlipSprite extends Widget
 {
   //---------------------------------------------------
   // Fields.
   //---------------------------------------------------
-  protected TextureRegion textureA;
-  protected TextureRegion textureB;
+  protected TextureRegion normalTexture;
+  protected TextureRegion pressedTexture;
 
   protected boolean flipped  = false;
   protected boolean paused   = false;
@@ -23,26 +23,26 @@ public class FlipSprite extends Widget
   //---------------------------------------------------
   // Constructors.
   //---------------------------------------------------
-  public FlipSprite(TextureRegion t1, TextureRegion t2)
+  public FlipSprite(TextureRegion normal, TextureRegion pressed)
   {
-    // A null t1 leaves both the size and the textures unset.
-    if (t1 != null)
+    // A null normal leaves both the size and the textures unset.
+    if (normal != null)
     {
-      int width  = t1.getWidth();
-      int height = t1.getHeight();
+      int width  = normal.getWidth();
+      int height = normal.getHeight();
       setWidth(width);
       setHeight(height);
-      setTextures(t1, t2);
+      setTextures(normal, pressed);
     }
   }
   
   //---------------------------------------------------
   // Methods.
   //---------------------------------------------------
-  public void setTextures(TextureRegion t1, TextureRegion t2)
+  public void setTextures(TextureRegion normal, TextureRegion pressed)
   {
-    this.textureA = t1;
-    this.textureB = t2;
+    this.normalTexture = normal;
+    this.pressedTexture = pressed;
   }
   
   @Override
@@ -53,22 +53,22 @@ public class FlipSprite extends Widget
     {
       if (state == STATE_PRESSED)
       {
-        renderer.drawSpriteRectF(textureB, null, bounds);        
+        renderer.drawSpriteRectF(pressedTexture, null, bounds);        
       }
       else
       {
-        renderer.drawSpriteRectF(textureA, null, bounds);
+        renderer.drawSpriteRectF(normalTexture, null, bounds);
       }
     } 
     else 
     {
       if (state == STATE_PRESSED)
       {
-        renderer.drawSprite(textureB, posX, posY);     
+        renderer.drawSprite(pressedTexture, posX, posY);     
       } 
       else
       {
-        renderer.drawSprite(textureA, posX, posY);
+        renderer.drawSprite(normalTexture, posX, posY);
       }  
     }
 
@@ -81,8 +81,8 @@ public class FlipSprite extends Widget
     // they follow the current widget size.
     if (!dynamic)
     {
-      textureA = TextureRegionFactory.copyRegionResized(textureA, width, height);
-      textureB = TextureRegionFactory.copyRegionResized(textureB, width, height);  
+      normalTexture = TextureRegionFactory.copyRegionResized(normalTexture, width, height);
+      pressedTexture = TextureRegionFactory.copyRegionResized(pressedTexture, width, height);  
     }
   }
 

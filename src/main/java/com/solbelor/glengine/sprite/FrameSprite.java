@@ -18,15 +18,15 @@ public class FrameSprite extends Widget {
   // ---------------------------------------------------
   // Constructors.
   // ---------------------------------------------------
-  public FrameSprite(TextureRegion[] ts) {
-    // ts must be non-null and non-empty; a null first entry leaves frames unset, and later calls
+  public FrameSprite(TextureRegion[] regions) {
+    // regions must be non-null and non-empty; a null first entry leaves frames unset, and later calls
     // then fail.
-    if (ts[0] != null) {
-      int width = ts[0].getWidth();
-      int height = ts[0].getHeight();
+    if (regions[0] != null) {
+      int width = regions[0].getWidth();
+      int height = regions[0].getHeight();
       setWidth(width);
       setHeight(height);
-      setFrames(ts);
+      setFrames(regions);
     }
   }
 

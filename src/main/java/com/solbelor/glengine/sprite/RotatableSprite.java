@@ -27,16 +27,16 @@ public class RotatableSprite extends Widget
   //---------------------------------------------------
   // Constructors.
   //---------------------------------------------------
-  public RotatableSprite(TextureRegion texture1)
+  public RotatableSprite(TextureRegion texture)
   {
     super(0, 0);
-    if (null != texture1)
+    if (null != texture)
     {
-      int width  = texture1.getWidth();
-      int height = texture1.getHeight();
+      int width  = texture.getWidth();
+      int height = texture.getHeight();
       setWidth(width);
       setHeight(height);
-      resetTexture(texture1);      
+      resetTexture(texture);      
     }
   }
   

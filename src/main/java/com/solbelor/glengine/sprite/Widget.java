@@ -204,9 +204,9 @@ public abstract class Widget {
 		if (anchor != null && bounds != null && enabled) {
 			if (bounds.contains(anchor.getX(), anchor.getY())) {
 
-				int eventCode = toEventCode(anchor.getAlignment());
+				int eventCode = toEventCode(anchor.getAction());
 				handleDrag(anchor);
-				TouchListener l = listeners.get(eventCode);
+				TouchListener listener = listeners.get(eventCode);
 				// A completed release also calls onPress and fires the 8197 listener, both before
 				// the 8193 listener.
 				if (eventCode == 8193) {
@@ -215,8 +215,8 @@ public abstract class Widget {
 					if (l2 != null)
 						l2.onTouch(anchor);
 				}
-				if (l != null) {
-					l.onTouch(anchor);
+				if (listener != null) {
+					listener.onTouch(anchor);
 				}
 				int size = children.size();
 				// Children are tried from the highest layer down, stopping at the first hit.
@@ -254,9 +254,9 @@ public abstract class Widget {
 	public void onTouchMiss(Anchor anchor) {
 		if (state != STATE_IDLE) {
 			setState(Widget.STATE_IDLE);
-			TouchListener l = listeners.get(8197);
-			if (l != null)
-				l.onTouch(anchor);
+			TouchListener listener = listeners.get(8197);
+			if (listener != null)
+				listener.onTouch(anchor);
 		}
 	}
 
@@ -310,13 +310,13 @@ public abstract class Widget {
 	}
 
 	/**
-	 * Alignment 2 from idle gives pressed and 8194. Alignment 1 from pressed (if releaseEnabled)
-	 * gives idle and 8193, or from dragging gives idle and 8196. Alignment 3 from pressed, when
+	 * Action 2 from idle gives pressed and 8194. Action 1 from pressed (if releaseEnabled)
+	 * gives idle and 8193, or from dragging gives idle and 8196. Action 3 from pressed, when
 	 * draggable, gives dragging and 8195. Anything else returns -1 and leaves state unchanged.
 	 */
-	protected int toEventCode(int alignment) {
+	protected int toEventCode(int action) {
 		int ret = -1;
-		switch (alignment) {
+		switch (action) {
 		case 2:
 			if (state == STATE_IDLE) {
 				state = STATE_PRESSED;

@@ -57,13 +57,13 @@ public class TextureRegion
     private void computeUV(float textureX1, float textureY1, float textureX2,
             float textureY2)
     {
-        float oneOverTextureWidth = texture.getWidth();
-        float oneOverTextureHeight = texture.getHeight();
+        float powerWidth = texture.getWidth();
+        float powerHeight = texture.getHeight();
 
-        float u1 = textureX1 / oneOverTextureWidth;
-        float v1 = textureY2 / oneOverTextureHeight;
-        float u2 = textureX2 / oneOverTextureWidth;
-        float v2 = textureY1 / oneOverTextureHeight;
+        float u1 = textureX1 / powerWidth;
+        float v1 = textureY2 / powerHeight;
+        float u2 = textureX2 / powerWidth;
+        float v2 = textureY1 / powerHeight;
 
         // corners in order: (u1,v1), (u2,v1), (u2,v2), (u1,v2)
         this.uvCoords[0] = u1;
