@@ -40,8 +40,7 @@ public class AtlasLoader
 		for (Iterator<String> iter = frames.keys(); iter.hasNext();)
 		{
 			String id = iter.next();
-			JSONObject jframe = frames.getJSONObject(id);
-			AtlasFrame frame = parseFrame(jframe);
+			AtlasFrame frame = parseFrame(frames.getJSONObject(id));
 			if (frame != null)
 			{
 				// The frame's name comes from its key in "frames", not from the frame object.

@@ -201,8 +201,7 @@ public class SpriteRenderer
     
     public static SpriteRenderer create(GL10 gl)
     {
-        SpriteRenderer sr = new SpriteRenderer(gl);
-        return sr;
+        return new SpriteRenderer(gl);
     }
     
     /**

@@ -78,8 +78,7 @@ public class SpriteManager
         boolean taken = false;
         for (int i = 0; i < count; ++i)
         {
-          Widget child = children.get(count - i - 1);
-          taken |= child.dispatchTouch(event, true);
+          taken |= children.get(count - i - 1).dispatchTouch(event, true);
           
           if (taken)
             return taken;
@@ -93,8 +92,7 @@ public class SpriteManager
         boolean taken = false;
         for (int i = 0; i < count; ++i)
         {
-          Widget child = children.get(i);
-          taken |= child.dispatchTouch(event);
+          taken |= children.get(i).dispatchTouch(event);
         }
         return taken;
       }

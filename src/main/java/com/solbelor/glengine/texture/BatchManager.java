@@ -86,8 +86,7 @@ public class BatchManager
     {
         for (int i = 0; i < batches.size(); i++)
         {
-            QuadBuffer batch = batches.get(i);
-            batch.clear();
+            batches.get(i).clear();
         }
     }
 
@@ -111,8 +110,7 @@ public class BatchManager
      */
     public void resetBatch(int textureId)
     {
-        QuadBuffer batch = getBatch(textureId);
-        batch.clear();
+        getBatch(textureId).clear();
     }
 
     /**
@@ -123,8 +121,7 @@ public class BatchManager
             Rect dstRect, Color color)
     {
         int textureId = textureRegion.getTextureId();
-        QuadBuffer batch = getBatch(textureId);
-        batch.addSpriteRect(textureRegion, srcRect, dstRect, color);
+        getBatch(textureId).addSpriteRect(textureRegion, srcRect, dstRect, color);
         lastTextureId = textureId;
     }
 
@@ -132,8 +129,7 @@ public class BatchManager
             Color color)
     {
         int textureId = textureRegion.getTextureId();
-        QuadBuffer batch = getBatch(textureId);
-        batch.addSprite(textureRegion, x, y, color);
+        getBatch(textureId).addSprite(textureRegion, x, y, color);
         lastTextureId = textureId;
     }
 

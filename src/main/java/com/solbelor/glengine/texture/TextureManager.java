@@ -291,8 +291,7 @@ public class TextureManager
             bmpTemp.recycle();
             // texSubImage2D takes raw pixels rather than a Bitmap, so they are first reordered
             // into GL byte order.
-            Buffer buffer = toPixelBuffer(bmp);
-            GLStateCache.texSubImage2D(gl, textureWidth, textureHeight, buffer);
+            GLStateCache.texSubImage2D(gl, textureWidth, textureHeight, toPixelBuffer(bmp));
         }
         else
         {
@@ -434,12 +433,10 @@ public class TextureManager
     {
         int width = bmp.getWidth();
         int height = bmp.getHeight();
-        int size = width * height;
 
-        int pixelValues[] = new int[size];
+        int pixelValues[] = new int[width * height];
         bmp.getPixels(pixelValues, 0, width, 0, 0, width, height);
-        int pixels[] = swizzleArgb(pixelValues);
-        return IntBuffer.wrap(pixels);
+        return IntBuffer.wrap(swizzleArgb(pixelValues));
     }
 
     /**
