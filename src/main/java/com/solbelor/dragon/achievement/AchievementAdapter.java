@@ -74,9 +74,9 @@ public class AchievementAdapter extends BaseAdapter
         {
             convertView = inflater.inflate(R.layout.achievement_list_row, null);
             holder = new ViewHolder();
-            holder.flagView = (ImageView) convertView.findViewById(R.id.flag);
-            holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.descView = (TextView) convertView.findViewById(R.id.desc);
+            holder.flagView = convertView.findViewById(R.id.flag);
+            holder.titleView = convertView.findViewById(R.id.title);
+            holder.descView = convertView.findViewById(R.id.desc);
             convertView.setTag(holder);
         }
         else

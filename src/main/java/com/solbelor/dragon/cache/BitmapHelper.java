@@ -28,11 +28,11 @@ public class BitmapHelper {
     // With isEntireIn set this is an inclusive overlap test; otherwise it checks whether
     // r1's left edge (contains) or right edge lies inside r2 while the two overlap vertically.
     public static boolean intersects(Rect r1, Rect r2, boolean contains, boolean isEntireIn) {
-        boolean rect = false;
+        boolean overlaps = false;
         if (isEntireIn) {
             if (r1.right >= r2.left && r2.right >= r1.left && r1.bottom >= r2.top
                     && r2.bottom >= r1.top)
-                rect = true;
+                overlaps = true;
         }
         else {
             if (contains) {
@@ -42,17 +42,17 @@ public class BitmapHelper {
                         && (r1.top > r2.top && r1.top < r2.bottom
                                 || r1.bottom > r2.top && r1.bottom < r2.bottom
                         || r1.top < r2.top && r1.bottom > r2.bottom))
-                    rect = true;
+                    overlaps = true;
             }
             else {
                 if (r1.right > r2.left && r1.right < r2.right
                         && (r1.top > r2.top && r1.top < r2.bottom
                                 || r1.bottom > r2.top && r1.bottom < r2.bottom
                         || r1.top < r2.top && r1.bottom > r2.bottom))
-                    rect = true;
+                    overlaps = true;
             }
         }
-        return rect;
+        return overlaps;
     }
 
     /**

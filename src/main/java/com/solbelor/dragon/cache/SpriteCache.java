@@ -33,8 +33,7 @@ public class SpriteCache {
             Assert.fail();
             return;
         }
-        int length = imageNames.length;
-        for (int i = 0; i < length; i++)
+        for (int i = 0; i < imageNames.length; i++)
             loadTexture(context, imageNames[i], atlasNames[i]);
 
     }
@@ -43,47 +42,47 @@ public class SpriteCache {
      * Each base name loads a matching image and atlas, for example "hero" gives "hero.png" and
      * "hero.json". A null or empty array loads nothing.
      */
-    public static void load(Context context, String atlasNames[]) {
-        if (atlasNames == null || atlasNames.length <= 0) {
+    public static void load(Context context, String baseNames[]) {
+        if (baseNames == null || baseNames.length <= 0) {
             return;
         }
         else {
-            int atlasLength = atlasNames.length;
+            int atlasLength = baseNames.length;
             String imageNames[] = new String[atlasLength];
-            String names[] = new String[atlasLength];
+            String atlasNames[] = new String[atlasLength];
             for (int i = 0; i < atlasLength; i++) {
-                imageNames[i] = (new StringBuilder(String.valueOf(atlasNames[i])))
+                imageNames[i] = (new StringBuilder(String.valueOf(baseNames[i])))
                         .append(".png").toString();
-                names[i] = (new StringBuilder(String.valueOf(atlasNames[i]))).append(".json")
+                atlasNames[i] = (new StringBuilder(String.valueOf(baseNames[i]))).append(".json")
                         .toString();
             }
 
-            load(context, imageNames, names);
+            load(context, imageNames, atlasNames);
             return;
         }
     }
 
     public static void loadTexture(Context context, String imageName, String atlasName) {
         Texture texture = TextureManager.getInstance().loadAssetTexture(context, imageName);
-        Map<String, TextureRegion> textureRegion = TextureManager.getInstance().loadAtlas(context, atlasName,
+        Map<String, TextureRegion> regions = TextureManager.getInstance().loadAtlas(context, atlasName,
                 texture);
         // The regions must be copied into the shared map before the returned map is cleared.
         // Clearing first would lose them.
-        textures.putAll(textureRegion);
-        textureRegion.clear();
+        textures.putAll(regions);
+        regions.clear();
     }
 
     /**
      * An unknown name fails with the name as its message instead of returning null.
      */
     public static TextureRegion getTexture(String name) {
-        TextureRegion texture = null;
+        TextureRegion region = null;
         if (textures.containsKey(name)) {
-            texture = textures.get(name);
+            region = textures.get(name);
         }
         else {
             Assert.fail(name);
         }
-        return texture;
+        return region;
     }
 }

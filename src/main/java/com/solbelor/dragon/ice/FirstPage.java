@@ -15,12 +15,12 @@ public class FirstPage extends BannerFirstPage
 {
 
 	@Override
-	protected void onCreate(Bundle chillings)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
 		// Runs before the base class onCreate.
 		Bootstrap.init(this);
-		super.onCreate(chillings);
+		super.onCreate(savedInstanceState);
 
 	}
 

@@ -22,7 +22,7 @@ public class DragonWidget extends AppWidgetProvider
         // Create an Intent to launch the activity
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
         Intent configIntent = new Intent(context, FirstPage.class);
-        configIntent.addFlags(0x10000000);
+        configIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent btnPendingIntent = PendingIntent.getActivity(context, 0, configIntent,
                 PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.btn, btnPendingIntent);
