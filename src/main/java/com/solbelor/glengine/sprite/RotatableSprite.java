@@ -6,7 +6,7 @@ import com.solbelor.glengine.texture.TextureRegionFactory;
 import com.solbelor.glengine.screen.ScreenConfig;
 
 /**
- * texture2 is the region that gets drawn, and the one the cache step in onResize shares.
+ * region is what gets drawn, and what the cache step in onResize shares.
  */
 public class RotatableSprite extends Widget
 {
@@ -14,7 +14,7 @@ public class RotatableSprite extends Widget
   // Fields.
   //---------------------------------------------------
   protected String textureKey;
-  protected TextureRegion texture2 = null;
+  protected TextureRegion region = null;
 
   protected boolean unused   = false;
   protected boolean cached   = false;
@@ -45,12 +45,12 @@ public class RotatableSprite extends Widget
   //---------------------------------------------------
   private void resetTexture(TextureRegion newTexture)
   {
-    // A null argument keeps the previous texture2, but the angle and the rotation flag are always
+    // A null argument keeps the previous region, but the angle and the rotation flag are always
     // reset.
     childrenFollow = false;
     if (null != newTexture)
     {
-      texture2 = newTexture;  
+      region = newTexture;  
     }
     angle = 0.0f;
     rotating = false;
@@ -68,11 +68,11 @@ public class RotatableSprite extends Widget
     }
     if (centered == true)
     {
-      renderer.drawSpriteRectF(texture2, null, bounds);        
+      renderer.drawSpriteRectF(region, null, bounds);        
     } 
     else 
     {
-      renderer.drawSprite(texture2, posX, posY);     
+      renderer.drawSprite(region, posX, posY);     
     } 
     if (rotating)
     {
@@ -85,10 +85,10 @@ public class RotatableSprite extends Widget
   {
     if (!locked)
     {
-      // texture2 is resized unless caching is on and textureKey already has an entry.
-      if ((cached == false || !SpriteManager.textureCache.containsKey(textureKey)) && texture2 != null)
+      // region is resized unless caching is on and textureKey already has an entry.
+      if ((cached == false || !SpriteManager.textureCache.containsKey(textureKey)) && region != null)
       {
-        texture2 = TextureRegionFactory.copyRegionResized(texture2, width, height);
+        region = TextureRegionFactory.copyRegionResized(region, width, height);
       }
 
       // The first cached sprite stores its texture under textureKey, and later sprites with the
@@ -97,11 +97,11 @@ public class RotatableSprite extends Widget
       {
         if (SpriteManager.textureCache.containsKey(textureKey) == true)
         {
-          texture2 = SpriteManager.textureCache.get(textureKey);
+          region = SpriteManager.textureCache.get(textureKey);
         } 
         else
         {
-          SpriteManager.textureCache.put(textureKey, texture2);
+          SpriteManager.textureCache.put(textureKey, region);
         }
       }
     }

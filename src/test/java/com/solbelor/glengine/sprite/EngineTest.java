@@ -73,8 +73,8 @@ public class EngineTest
             sprite.textureKey = "engine";
             sprite.rescale(2, 2);
         }
-        assertEquals(40, first.texture2.getWidth());
-        assertSame(first.texture2, second.texture2);
+        assertEquals(40, first.region.getWidth());
+        assertSame(first.region, second.region);
 
         // 33 at half scale is 16.5 wide; resized to 66 it is 66, not 68.
         final TextureRegion half = TextureRegionFactory.copyRegionScaled(region(33, 10), 0.5f);
