@@ -7,25 +7,25 @@ import com.solbelor.glengine.texture.TextureRegion;
  */
 public abstract class Animation {
 
-	protected int startFrame = 0;
+	protected int x = 0;
 
-	protected int frameCount = 0;
+	protected int y = 0;
 	protected TextureRegion[] frames = null;
 
-	protected int frameTicks = 0;
+	protected int frameCount = 0;
 	// Which image render
 	public int frameIndex = 0;
 	protected float elapsed = 0;
 
-	// Speed.
-	public float speed = 0;
+	// Rotation angle.
+	public float angle = 0;
 
 	protected TextureRegion sprite = null;
 	/**
 	 * resets the animation to the first frame
 	 */
 	public void resetFrame() {
-		// Only the frame index is reset. elapsed and frameTicks keep their values.
+		// Only the frame index is reset. elapsed and frameCount keep their values.
 		this.frameIndex = 0;
 	}
 

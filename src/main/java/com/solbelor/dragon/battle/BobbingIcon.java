@@ -7,7 +7,7 @@ import com.solbelor.glengine.screen.ScreenConfig;
 
 public class BobbingIcon
 {
-    private boolean movingRight = true;
+    private boolean movingLeft = true;
     public boolean visible = false;
 
     private int frameCounter = -1;
@@ -17,13 +17,13 @@ public class BobbingIcon
     private int delay = 0;
 
     private int minX = (int) (-5 * ScreenConfig.scaleX);
-    private int maxX = (int) (97 * ScreenConfig.scaleY);
+    private int startY = (int) (97 * ScreenConfig.scaleY);
 
     /**
      * At scale 1 the icon starts at (-5, 97).
      */
     private int x = minX;
-    private int y = maxX;
+    private int y = startY;
 
     /**
      * One cycle is four calls: step to minX - 1 and one pixel down, turn, step back, turn.
@@ -38,7 +38,7 @@ public class BobbingIcon
             visible = true;
             if (frameCounter < 0)
             {
-                if (movingRight)
+                if (movingLeft)
                 {
                     if (x > minX - 1)
                     {
@@ -53,7 +53,7 @@ public class BobbingIcon
                     }
                     else
                     {
-                        movingRight = false;
+                        movingLeft = false;
                         frameCounter--;
                     }
                 }
@@ -71,7 +71,7 @@ public class BobbingIcon
                     }
                     else
                     {
-                        movingRight = true;
+                        movingLeft = true;
                         frameCounter += 2;
                     }
                 }

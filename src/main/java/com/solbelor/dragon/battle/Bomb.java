@@ -14,11 +14,11 @@ public class Bomb
     private static int minJitterY;
     private static int maxJitterY;
 
-    private static int leftX;
-    private static int leftY;
+    private static int ballistaX;
+    private static int ballistaY;
 
-    private static int rightX;
-    private static int rightY;
+    private static int secondBallistaX;
+    private static int secondBallistaY;
 
     private static int smokeOffsetX;
 
@@ -34,11 +34,11 @@ public class Bomb
      */
     public static void initStatics()
     {
-        leftX = (int) (92 * ScreenConfig.scaleX);
-        leftY = (int) (288 * ScreenConfig.scaleY);
+        ballistaX = (int) (92 * ScreenConfig.scaleX);
+        ballistaY = (int) (288 * ScreenConfig.scaleY);
 
-        rightX = (int) (95 * ScreenConfig.scaleX);
-        rightY = (int) (347 * ScreenConfig.scaleY);
+        secondBallistaX = (int) (95 * ScreenConfig.scaleX);
+        secondBallistaY = (int) (347 * ScreenConfig.scaleY);
 
         smokeOffsetX = (int) (118 * ScreenConfig.scaleX);
 
@@ -61,7 +61,7 @@ public class Bomb
     public float angle = 0;
     public float rotation = 0;
 
-    private int side = 1;
+    private int launcher = 1;
     public int timer = 50;
 
     private float gravityTime = 0;
@@ -88,12 +88,12 @@ public class Bomb
     private int imageHeight;
 
     /**
-     * type must be 1, 2 or 3, or image stays null and getWidth throws. side 1 launches from the
-     * left point, any other value from the right.
+     * type must be 1, 2 or 3, or image stays null and getWidth throws. launcher 1 launches from the
+     * ballista, any other value from the second ballista.
      */
-    public Bomb(int type, int side)
+    public Bomb(int type, int launcher)
     {
-        this.side = side;
+        this.launcher = launcher;
         this.type = type;
         timer = GameConfig.bombTimer;
         switch (type)
@@ -110,15 +110,15 @@ public class Bomb
         }
         imageWidth = image.getWidth();
         imageHeight = image.getHeight();
-        if (this.side == 1)
+        if (this.launcher == 1)
         {
-            posX = leftX;
-            posY = leftY;
+            posX = ballistaX;
+            posY = ballistaY;
         }
         else
         {
-            posX = rightX;
-            posY = rightY;
+            posX = secondBallistaX;
+            posY = secondBallistaY;
         }
     }
 
@@ -148,7 +148,7 @@ public class Bomb
     public void drawSmoke(SpriteRenderer renderer)
     {
         // Same parabola as move, with offset as time: 22 samples from 1.0 to 11.5, always starting
-        // from smokeOffsetX and leftY.
+        // from smokeOffsetX and ballistaY.
         computeSinCos();
 
         float offset = 1f;
@@ -157,7 +157,7 @@ public class Bomb
         {
             int x = (int) (smokeOffsetX + offset * cosAngle * speed
                     / 1.0f);
-            int y = (int) (leftY
+            int y = (int) (ballistaY
                     - (sinAngle * offset * speed - offset * offset * 5.0f)
                     / 1.0f);
 
@@ -182,15 +182,15 @@ public class Bomb
 
     private void move()
     {
-        if (this.side == 1)
+        if (this.launcher == 1)
         {
-            launchX = leftX;
-            launchY = leftY;
+            launchX = ballistaX;
+            launchY = ballistaY;
         }
         else
         {
-            launchX = rightX;
-            launchY = rightY;
+            launchX = secondBallistaX;
+            launchY = secondBallistaY;
         }
         // Closed form from the launch point: at angle 45, speed 20 and t 1, x gains 14 and y
         // becomes (int)(launchY - 9.14).

@@ -12,9 +12,9 @@ public class BombManager
 
     public List<Bomb> bombs = new ArrayList<Bomb>();
 
-    public void spawn(int speed, float angle, int type, int side)
+    public void spawn(int speed, float angle, int type, int launcher)
     {
-        Bomb b = new Bomb(type, side);
+        Bomb b = new Bomb(type, launcher);
         b.speed = speed;
         b.angle = angle;
         b.prepare();
@@ -36,9 +36,9 @@ public class BombManager
     {
         synchronized (bombs)
         {
-            for (Bomb o : bombs)
+            for (Bomb bomb : bombs)
             {
-                o.draw(renderer);
+                bomb.draw(renderer);
             }
         }
     }

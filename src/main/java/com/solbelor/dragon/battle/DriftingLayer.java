@@ -9,41 +9,41 @@ import com.solbelor.glengine.render.SpriteRenderer;
 import com.solbelor.glengine.screen.ScreenConfig;
 
 public class DriftingLayer extends FrameAnimator {
-	protected int tickCounter, counter;
+	protected int pickTick, moveTick;
 	public boolean paused = false;
 	private boolean hasPassedMax = false;
 	private boolean canSwitch = true;
 	private int speed;
 	
-	private Debris handler;
-	private int minY, maxY, lowY, highY;
-	private ItemManager bar;
+	private Debris pickedDebris;
+	private int startX, startY, minX, maxX;
+	private ItemManager items;
 	public DriftingLayer() {
 		super();
 		speed = 1;
-		counter = 0;
-		tickCounter = 0;
-		handler = null;
+		moveTick = 0;
+		pickTick = 0;
+		pickedDebris = null;
 		// Played while drifting forward
-		FrameSequence seq1 = new FrameSequence(ResourceIds.driftForwardTexture,
+		FrameSequence forwardSeq = new FrameSequence(ResourceIds.driftForwardTexture,
 				1, null, 0, 0);
 		// Played while drifting back
-		FrameSequence seq2 = new FrameSequence(ResourceIds.driftBackTexture,
+		FrameSequence backSeq = new FrameSequence(ResourceIds.driftBackTexture,
 				1, null, 0, 0);
 
-		minY = (int) (-200 * ScreenConfig.scaleX);
-		maxY = (int) (360 * ScreenConfig.scaleY);
-		lowY = (int) (-120 * ScreenConfig.scaleX);
-		highY = (int) (880 * ScreenConfig.scaleX);
+		startX = (int) (-200 * ScreenConfig.scaleX);
+		startY = (int) (360 * ScreenConfig.scaleY);
+		minX = (int) (-120 * ScreenConfig.scaleX);
+		maxX = (int) (880 * ScreenConfig.scaleX);
 		//Gameitems
-		bar = new ItemManager();
+		items = new ItemManager();
 
 		//Starting position
-		this.setLeft(minY);
-		this.setTop(maxY);
+		this.setLeft(startX);
+		this.setTop(startY);
 
-		this.addSequence(1, seq1);
-		this.addSequence(2, seq2);
+		this.addSequence(1, forwardSeq);
+		this.addSequence(2, backSeq);
 		this.playAndRemember(1);
 		this.play(1);
 		
@@ -57,10 +57,10 @@ public class DriftingLayer extends FrameAnimator {
 	public void draw(SpriteRenderer renderer)
 	{
 		super.draw(renderer);
-		bar.draw(renderer);
+		items.draw(renderer);
 	}
-	public void setHandler(Debris h) {
-		handler = h;
+	public void setPickedDebris(Debris h) {
+		pickedDebris = h;
 	}
 
 	/**
@@ -69,32 +69,32 @@ public class DriftingLayer extends FrameAnimator {
 	 */
 	public void update() {
 		if (!paused) {
-			counter++;
-			if (counter >= GameConfig.haulerMoveTime) {
+			moveTick++;
+			if (moveTick >= GameConfig.haulerMoveTime) {
 				setLeft(getLeft() + speed);
-				counter = 0;
+				moveTick = 0;
 				// The low-edge turn is allowed only after left first passes 0. Otherwise the start
-				// at minY, below lowY, would reverse at once.
+				// at startX, below minX, would reverse at once.
 				if (getLeft() > 0 && !hasPassedMax) {
 					canSwitch = false;
 					hasPassedMax = true;
 				}
-				if (getLeft() > highY) {
+				if (getLeft() > maxX) {
 					reverseSpeed();
 					this.play(2);
 				}
 
-				if (!canSwitch && getLeft() < lowY) {
+				if (!canSwitch && getLeft() < minX) {
 					reverseSpeed();
 					this.play(1);
 				}
 			}// End timing
 		}// End if(!paused)
 		else {
-			// While paused the position holds and the pause timer runs. bar updates either way.
+			// While paused the position holds and the pause timer runs. The items update either way.
 			finishPhase();
 		}
-		bar.update();
+		items.update();
 	}
 
 	private void reverseSpeed() {
@@ -102,26 +102,26 @@ public class DriftingLayer extends FrameAnimator {
 	}
 	
 	/**
-	 * After haulerPickTime paused ticks: unpause, expire the handler, spawn an item at its x and
-	 * add 20 gold. handler must be set by then.
+	 * After haulerPickTime paused ticks: unpause, expire the picked debris, spawn an item at its x and
+	 * add 20 gold. pickedDebris must be set by then.
 	 */
 	public void finishPhase() {
-		tickCounter++;
-		if (tickCounter >= GameConfig.haulerPickTime) {
-			tickCounter = 0;
+		pickTick++;
+		if (pickTick >= GameConfig.haulerPickTime) {
+			pickTick = 0;
 			paused = false;
-			handler.expired = true;
-			bar.spawn(handler.x);
+			pickedDebris.expired = true;
+			items.spawn(pickedDebris.x);
 			GameConfig.gold += 20;
 		}
 	}
 
 	public void reset() {
-		this.setLeft(minY);
-		this.setTop(maxY);
+		this.setLeft(startX);
+		this.setTop(startY);
 		paused = false;
-		tickCounter = 0;
-		counter = 0;
+		pickTick = 0;
+		moveTick = 0;
 		hasPassedMax = false;
 		canSwitch = true;
 		// Also restores the positive direction a reversal may have left negative.
@@ -130,7 +130,7 @@ public class DriftingLayer extends FrameAnimator {
 		speed = 1;
 		this.playAndRemember(1);
 		this.play(1);
-		bar.clear();
+		items.clear();
 	}
 
 }

@@ -16,13 +16,13 @@ public class FloatingBubble
     private int delay = 0;
 
     private final int minX = (int) (-5 * ScreenConfig.scaleX);
-    private final int maxX = (int) (373 * ScreenConfig.scaleY);
+    private final int startY = (int) (373 * ScreenConfig.scaleY);
 
     /**
      * At scale 1 the bubble starts at (-5, 373).
      */
     private int x = minX;
-    private int y = maxX;
+    private int y = startY;
 
     /**
      * One cycle is four calls: one pixel left and down, turn, back, turn. timer then hits 0 and

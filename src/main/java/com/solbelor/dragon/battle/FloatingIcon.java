@@ -15,13 +15,13 @@ public class FloatingIcon
     private int delay = 0;
 
     private final int minX = (int) (-5 * ScreenConfig.scaleX);
-    private final int maxX = (int) (124 * ScreenConfig.scaleY);
+    private final int startY = (int) (124 * ScreenConfig.scaleY);
 
     /**
      * At scale 1 the icon starts at (-5, 124).
      */
     private int x = minX;
-    private int y = maxX;
+    private int y = startY;
 
     public void draw(SpriteRenderer renderer)
     {

@@ -10,7 +10,7 @@ public class FrameAnimation extends Animation
     private float centerX;
     private float centerY;
 
-    private boolean movingRight = true;
+    private boolean movingLeft = true;
     public boolean visible = false;
 
     private int timer = -1;
@@ -23,13 +23,13 @@ public class FrameAnimation extends Animation
     private int frameHeight;
 
     /**
-     * animFrames needs at least one frame: frames[0] sets the size, and a frameTicks of 0 would
+     * animFrames needs at least one frame: frames[0] sets the size, and a frameCount of 0 would
      * make the modulo in draw throw.
      */
     public FrameAnimation()
     {
         frames = ResourceIds.animFrames;
-        frameTicks = frames.length;
+        frameCount = frames.length;
 
         frameWidth = frames[0].getWidth();
         frameHeight = frames[0].getHeight();
@@ -40,22 +40,22 @@ public class FrameAnimation extends Animation
         if (frames != null)
         {
             // Wraps the index into range: index 7 with 5 frames draws frame 2.
-            frameIndex = frameIndex % frameTicks;
+            frameIndex = frameIndex % frameCount;
             sprite = frames[frameIndex];
 
             if (sprite != null)
             {
                 renderer.begin();
                 // Pivot is the centre stored by the last setPosition call.
-                renderer.rotateAround(speed, centerX, centerY);
-                renderer.drawSprite(sprite, startFrame, frameCount);
+                renderer.rotateAround(angle, centerX, centerY);
+                renderer.drawSprite(sprite, x, y);
                 renderer.end();
             }
         }
     }
 
     /**
-     * startFrame and frameCount serve as x and y. One cycle is four calls: one step left and down,
+     * x and y are the drawn position. One cycle is four calls: one step left and down,
      * turn, back, turn, then remaining drops.
      */
     public void update()
@@ -65,40 +65,40 @@ public class FrameAnimation extends Animation
             visible = true;
             if (timer < 0)
             {
-                if (movingRight)
+                if (movingLeft)
                 {
-                    if (startFrame > originX - 1)
+                    if (x > originX - 1)
                     {
                         // delay reaches 1 at once, so a step happens on every call.
                         delay++;
                         if (delay > 0)
                         {
-                            startFrame--;
-                            frameCount++;
+                            x--;
+                            y++;
                             delay = 0;
                         }
                     }
                     else
                     {
-                        movingRight = false;
+                        movingLeft = false;
                         timer--;
                     }
                 }
                 else
                 {
-                    if (startFrame < originX)
+                    if (x < originX)
                     {
                         delay++;
                         if (delay > 0)
                         {
-                            startFrame++;
-                            frameCount--;
+                            x++;
+                            y--;
                             delay = 0;
                         }
                     }
                     else
                     {
-                        movingRight = true;
+                        movingLeft = true;
                         timer += 2;
                     }
                 }
@@ -123,11 +123,11 @@ public class FrameAnimation extends Animation
     {
         this.originX = originX;
 
-        startFrame = this.originX;
-        frameCount = startY;
+        x = this.originX;
+        y = startY;
 
-        centerX = startFrame + frameWidth / 2;
-        centerY = frameCount + frameHeight / 2;
+        centerX = x + frameWidth / 2;
+        centerY = y + frameHeight / 2;
     }
 
 }

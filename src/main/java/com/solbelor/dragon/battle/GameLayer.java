@@ -10,7 +10,7 @@ public class GameLayer
 
     public void draw(SpriteRenderer renderer)
     {
-        renderer.drawSprite(ResourceIds.overlayImage, 0f, 0f);
+        renderer.drawSprite(ResourceIds.fieldImage, 0f, 0f);
     }
 
     public GameLayer()

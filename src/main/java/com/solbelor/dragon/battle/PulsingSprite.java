@@ -11,7 +11,7 @@ public class PulsingSprite extends BaseAnimation
     private AnimationFrame[] pulseFrames = null;
 
     private boolean movingLeft = true;
-    public boolean finished = false;
+    public boolean wobbling = false;
 
     private int timer = -1;
 
@@ -42,13 +42,13 @@ public class PulsingSprite extends BaseAnimation
     }
 
     /**
-     * Here finished means "wobbling": true while cycles remain, false once remaining reaches 0.
+     * wobbling is true while cycles remain, false once remaining reaches 0.
      */
     public void wobble()
     {
         if (remaining > 0)
         {
-            finished = true;
+            wobbling = true;
             // One cycle is four calls: one pixel left and down, turn, back, turn. timer then hits
             // 0 and remaining drops.
             if (timer < 0)
@@ -99,7 +99,7 @@ public class PulsingSprite extends BaseAnimation
         }
         else
         {
-            finished = false;
+            wobbling = false;
         }
     }
 }

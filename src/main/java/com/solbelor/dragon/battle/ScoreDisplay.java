@@ -14,10 +14,10 @@ public class ScoreDisplay extends BaseAnimation {
 	private AnimationFrame animationFrames[] = null;
 	private boolean finished = false;
 	private boolean needsRefresh = false;
-	private boolean isRetry= false;
+	private boolean isSpecialLevel= false;
 
-	// Once x passes startX the display is finished
-	private static int startX, startY;
+	// Once x passes endX the display is finished
+	private static int endX, startY;
 
 	// Where it starts out
 	private final int homeX = (int) (ScreenConfig.screenWidth + 50
@@ -30,12 +30,12 @@ public class ScoreDisplay extends BaseAnimation {
 	private TextureRegion[] digitSprites = new TextureRegion[10];
 
 	// Positions of things
-	private int digitX, digitY, hintX;
+	private int digitX, specialX, hintX;
 	private final int digitWidth, spacing, height;
-	private int digitRowY, hintRowY, hintY;
+	private int digitRowY, specialY, hintY;
 
 	public ScoreDisplay() {
-		startX = (int) (-350 * ScreenConfig.scaleX);
+		endX = (int) (-350 * ScreenConfig.scaleX);
 		startY = (int) (130 * ScreenConfig.scaleY);
 		stepSize = (int) (15 * ScreenConfig.scaleX);
 		digitWidth = ResourceIds.digits[0].getWidth()
@@ -49,7 +49,7 @@ public class ScoreDisplay extends BaseAnimation {
 		this.x = homeX;
 		this.y = startY;
 		digitRowY = y + height;
-		hintRowY = y + (int) (77 * ScreenConfig.scaleY);
+		specialY = y + (int) (77 * ScreenConfig.scaleY);
 		hintY = y + (int) (82 * ScreenConfig.scaleY);
 
 	}
@@ -60,11 +60,11 @@ public class ScoreDisplay extends BaseAnimation {
 			// 850 and must drop below -350, which takes 81 calls.
 			x -= stepSize;
 			digitX = x + spacing;
-			// digitY holds the same horizontal value as digitX. drawDigits uses it as the x of the
-			// special-level sprite.
-			digitY = x + spacing;
+			// specialX holds the same horizontal value as digitX. drawSpecialLevel uses it as the x
+			// of the special-level sprite.
+			specialX = x + spacing;
 			hintX = x + spacing - 5;
-			if (x < startX) {
+			if (x < endX) {
 				finished = true;
 				GameConfig.stageManager.prepareStage();
 				GameConfig.stageManager.startStage();
@@ -81,10 +81,10 @@ public class ScoreDisplay extends BaseAnimation {
 		x = homeX;
 		y = startY;
 		finished = false;
-		// setNumber does not clear old slots, so the next drawSprites clears and rebuilds to drop
+		// setNumber does not clear old slots, so the next drawDigits clears and rebuilds to drop
 		// digits left over from a longer number.
 		needsRefresh = true;
-		isRetry = false;
+		isSpecialLevel = false;
 		// True for every positive multiple of 16. Those levels show the special-level sprite
 		// instead of digits.
 		if(GameConfig.level == 16 || GameConfig.level == 32
@@ -93,7 +93,7 @@ public class ScoreDisplay extends BaseAnimation {
 		|| GameConfig.level == 112|| GameConfig.level == 128
 		|| (GameConfig.level > 128 && GameConfig.level % 16 == 0))
 		{
-			isRetry = true;
+			isSpecialLevel = true;
 		}
 		setNumber(GameConfig.level);
 	}
@@ -106,10 +106,10 @@ public class ScoreDisplay extends BaseAnimation {
 		super.draw(renderer);
 		if(!GameConfig.showHint)
 		{
-			if(!isRetry)
-			drawSprites(renderer);
-			else
+			if(!isSpecialLevel)
 			drawDigits(renderer);
+			else
+			drawSpecialLevel(renderer);
 		}
 		else
 		{
@@ -125,15 +125,15 @@ public class ScoreDisplay extends BaseAnimation {
 	protected void update() {
 
 	}
-	private void drawDigits(SpriteRenderer renderer)
+	private void drawSpecialLevel(SpriteRenderer renderer)
 	{
-		renderer.drawSprite(ResourceIds.specialLevelSprite, digitY,hintRowY);
+		renderer.drawSprite(ResourceIds.specialLevelSprite, specialX,specialY);
 	}
 	private void drawHint(SpriteRenderer renderer)
 	{
 		renderer.drawSprite(ResourceIds.hintSprite, hintX, hintY);
 	}
-	private void drawSprites(SpriteRenderer renderer) {
+	private void drawDigits(SpriteRenderer renderer) {
 		if (needsRefresh) {
 			clearDigits();
 			setNumber(GameConfig.level);
@@ -141,8 +141,8 @@ public class ScoreDisplay extends BaseAnimation {
 		}
 
 		// Walks all ten slots, so digitX, reset only by updateSlide, advances ten widths per draw.
-		for (TextureRegion v : digitSprites) {
-			renderer.drawSprite(v, digitX, digitRowY);
+		for (TextureRegion digit : digitSprites) {
+			renderer.drawSprite(digit, digitX, digitRowY);
 			digitX += digitWidth;
 		}
 	}

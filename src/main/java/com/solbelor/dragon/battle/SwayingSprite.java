@@ -11,7 +11,7 @@ import com.solbelor.glengine.screen.ScreenConfig;
 public class SwayingSprite extends BaseAnimation {
 	private AnimationFrame animationFrames[] = null;
 	public boolean showFrame = false;
-	private boolean movingUp = true;
+	private boolean movingDown = true;
 	public boolean active = false;
 	/**
 	 * -1 means swinging. It becomes -2 at the far turn, and the return adds 2 to reach 0. That
@@ -51,7 +51,7 @@ public class SwayingSprite extends BaseAnimation {
 				active = true;
 				if (pauseTicks < 0) {
 					// Moving down
-					if (movingUp) {
+					if (movingDown) {
 						if (x > (offsetX - 1)) {
 							tickCounter++;
 							if (tickCounter > 0) {
@@ -60,7 +60,7 @@ public class SwayingSprite extends BaseAnimation {
 								tickCounter = 0;
 							}
 						} else {
-							movingUp = false;
+							movingDown = false;
 							pauseTicks--;
 						}
 						// Moving Up
@@ -73,7 +73,7 @@ public class SwayingSprite extends BaseAnimation {
 								tickCounter = 0;
 							}
 						} else {
-							movingUp = true;
+							movingDown = true;
 							pauseTicks += 2;
 						}
 					}

@@ -238,7 +238,7 @@ public class Stats {
         }
         aimBomb.speed = swipeLength / 2;
         aimBomb.angle = swipeAngle;
-        ballista.speed = swipeAngle;
+        ballista.angle = swipeAngle;
     }
 
     /**
@@ -510,7 +510,7 @@ public class Stats {
             for (Debris d : debris.debris) {
                 if (!d.expired && !d.pinned && d.x >= r.left && d.x <= r.right) {
                     d.pinned = true;
-                    hauler.setHandler(d);
+                    hauler.setPickedDebris(d);
                     hauler.paused = true;
                     break;
                 }

@@ -56,7 +56,7 @@ public class ResourceIds {
             dustFrames, flameFrames, arcFrames, jumpFrames, sparkFrames;
     public static Anchor starOrigin;
 
-    public static TextureRegion overlayImage, groundImage, bombImage1, bombImage2, bombImage3,
+    public static TextureRegion fieldImage, groundImage, bombImage1, bombImage2, bombImage3,
             smokeImage, bubbleImage, floatingIcon, bounceSprite, iconNormal, iconAlt,
             specialLevelSprite, hintSprite, achievementBanner;
     public static TextureRegion[] wobbleTextures, swayTextures, slideTextures, slidingFrames,
@@ -105,7 +105,7 @@ public class ResourceIds {
         friendsButtonImages = pair("friends", "friendsP");
         settingsButtonImages = pair("set", "setP");
 
-        overlayImage = get("field");
+        fieldImage = get("field");
         goldShopPanelImage = get("shopBg");
         goldButtonImage = get("gold");
         goldButtonPressedImage = get("goldP");
