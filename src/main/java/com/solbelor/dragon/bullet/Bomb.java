@@ -37,7 +37,7 @@ public class Bomb extends Projectile
     }
 
     @Override
-    public void update2()
+    public void tick()
     {
         // Moves only once frameCount() reports zero; until then it holds position.
         if (this.frameCount() == 0)

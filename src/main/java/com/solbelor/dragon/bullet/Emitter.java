@@ -19,13 +19,13 @@ public abstract class Emitter
     protected int offsetX;
     protected int offsetY;
 
-    public void handleEvent(SpriteRenderer sp)
+    public void draw(SpriteRenderer renderer)
     {
         synchronized (bullets)
         {
             for (Projectile p : bullets)
             {
-                p.draw(sp);
+                p.draw(renderer);
             }
         }
     }
@@ -40,7 +40,7 @@ public abstract class Emitter
             while (iterator.hasNext())
             {
                 Projectile b = iterator.next();
-                b.update2();
+                b.tick();
                 // Only expired is checked; outOfBounds alone does not remove a projectile here.
                 if (b.expired)
                 {

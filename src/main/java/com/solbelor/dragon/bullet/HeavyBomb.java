@@ -36,7 +36,7 @@ public class HeavyBomb extends Projectile
     }
 
     @Override
-    public void update2()
+    public void tick()
     {
         // Moves only once frameCount() reports zero; until then it stays where spawned.
         if (this.frameCount() == 0)

@@ -35,7 +35,7 @@ public class Laser extends Projectile
     }
 
     @Override
-    public void update2()
+    public void tick()
     {
         // Once frameCount() reaches zero the laser is flagged outOfBounds.
         if (this.frameCount() == 0)

@@ -27,7 +27,7 @@ public abstract class Projectile extends BaseAnimation
     /**
      * Per-tick step, driven by Emitter.updateAll while it holds the bullets lock.
      */
-    public abstract void update2();
+    public abstract void tick();
 
     public void setPosition(int x, int y)
     {

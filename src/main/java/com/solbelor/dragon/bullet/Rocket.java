@@ -36,7 +36,7 @@ public class Rocket extends Projectile
     }
 
     @Override
-    public void update2()
+    public void tick()
     {
         // Moves only once frameCount() reports zero; until then it holds position.
         if (this.frameCount() == 0)

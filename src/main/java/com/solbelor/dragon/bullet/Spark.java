@@ -29,7 +29,7 @@ public class Spark extends Projectile
     }
 
     @Override
-    public void update2()
+    public void tick()
     {
         if (this.frameCount() == 0)
         {

@@ -29,7 +29,7 @@ public class WaveShot extends Projectile
     }
 
     @Override
-    public void update2()
+    public void tick()
     {
         if (this.frameCount() == 0)
         {

@@ -48,12 +48,10 @@ public class BulletSpawner
 
 	}
 
-	private void spawnBullet(int i)
+	private void spawnBullet(int level)
 	{
 		// The level is 1-based: level 1 uses patterns.get(0).
-		AnimationFrame[] t_frames = patterns.get(i - 1);
-
-		Bullet t_bullet = new Bullet(t_frames);
+		Bullet t_bullet = new Bullet(patterns.get(level - 1));
 
 		// each bullet of a wave takes a column not used yet
 		int t_number = (int) (Math.random() * 5);
@@ -73,7 +71,7 @@ public class BulletSpawner
 		bullets.add(t_bullet);
 	}
 
-	public void update(int type)
+	public void update(int level)
 	{
 		if (active)
 		{
@@ -81,7 +79,7 @@ public class BulletSpawner
 
 			if (counter > delays[stage])
 			{
-				spawnBullet(type);
+				spawnBullet(level);
 				counter = 0;
 				stage++;
 			}
@@ -111,10 +109,10 @@ public class BulletSpawner
 
 		while (t_iterator.hasNext())
 		{
-			Bullet t_missile = t_iterator.next();
-			t_missile.move();
+			Bullet t_bullet = t_iterator.next();
+			t_bullet.move();
 
-			if (t_missile.isOffscreen())
+			if (t_bullet.isOffscreen())
 			{
 				t_iterator.remove();
 			}

@@ -24,8 +24,7 @@ public class EffectManager
 
     public void spawn(int type)
     {
-        Fireball f = new Fireball(frames);
-        effects.add(f);
+        effects.add(new Fireball(frames));
     }
 
     public void draw(SpriteRenderer renderer)

@@ -7,17 +7,17 @@ import com.solbelor.glengine.screen.ScreenConfig;
 
 public class Fireball extends BaseAnimation
 {
-	private static int radius;
+	private static int stepX;
 	public int type;
 	public static int width;
 
 	/**
-	 * radius and width are static and recomputed per construction. type keeps effectLevel as it
+	 * stepX and width are static and recomputed per construction. type keeps effectLevel as it
 	 * was at creation.
 	 */
 	public Fireball(AnimationFrame[] p_frames)
 	{
-		radius = (int) (30 * ScreenConfig.scaleX);
+		stepX = (int) (30 * ScreenConfig.scaleX);
 		type = GameConfig.effectLevel;
 		width = (int) (GameConfig.fireballWidth * ScreenConfig.scaleX);
 
@@ -32,11 +32,11 @@ public class Fireball extends BaseAnimation
 	}
 
 	/**
-	 * Moves right by radius, which is 30 pixels at scaleX 1.
+	 * Moves right by stepX, which is 30 pixels at scaleX 1.
 	 */
 	public void move()
 	{
-		x += radius;
+		x += stepX;
 	}
 
 	@Override

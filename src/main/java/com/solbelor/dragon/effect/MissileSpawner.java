@@ -48,12 +48,10 @@ public class MissileSpawner
 
 	}
 
-	private void spawnMissile(int i)
+	private void spawnMissile(int level)
 	{
 		// The level is 1-based: level 1 uses patterns.get(0).
-		AnimationFrame[] t_frames = patterns.get(i - 1);
-
-		Missile t_missile = new Missile(t_frames);
+		Missile t_missile = new Missile(patterns.get(level - 1));
 
 		// each missile of a wave takes a column not used yet
 		int t_number = (int) (Math.random() * 5);
@@ -74,7 +72,7 @@ public class MissileSpawner
 		missiles.add(t_missile);
 	}
 
-	public void update(int type)
+	public void update(int level)
 	{
 		if (active)
 		{
@@ -82,7 +80,7 @@ public class MissileSpawner
 
 			if (counter > delays[stage])
 			{
-				spawnMissile(type);
+				spawnMissile(level);
 				counter = 0;
 				stage++;
 			}

@@ -199,7 +199,7 @@ public class Enemy extends BaseAnimation {
 		if (!dying) {
 			super.draw(spriteRenderer);
 			particles.draw(spriteRenderer);
-			emitter.handleEvent(spriteRenderer);
+			emitter.draw(spriteRenderer);
 			drawHealthBar(spriteRenderer);
 		} else {
 			drawDying(spriteRenderer);

@@ -5,9 +5,9 @@ import com.solbelor.glengine.render.SpriteRenderer;
 public class ParticleSystem
 {
     protected FlameEmitter fireEmitter = new FlameEmitter();
-    protected ArcEmitter sparkEmitter = new ArcEmitter();
-    protected JumpEmitter smokeEmitter = new JumpEmitter();
-    protected SparkEmitter dustEmitter = new SparkEmitter();
+    protected ArcEmitter arcEmitter = new ArcEmitter();
+    protected JumpEmitter jumpEmitter = new JumpEmitter();
+    protected SparkEmitter sparkEmitter = new SparkEmitter();
 
     /**
      * Types 2 to 5 each pick one emitter; any other type spawns nothing.
@@ -20,33 +20,33 @@ public class ParticleSystem
                 fireEmitter.spawn(x, y);
                 break;
             case 3:
-                sparkEmitter.spawn(x, y);
+                arcEmitter.spawn(x, y);
                 break;
             case 4:
-                smokeEmitter.spawn(x, y);
+                jumpEmitter.spawn(x, y);
                 break;
             case 5:
-                dustEmitter.spawn(x, y);
+                sparkEmitter.spawn(x, y);
                 break;
         }
     }
 
     /**
-     * Fixed order, so dustEmitter's particles are painted last, over the other three.
+     * Fixed order, so sparkEmitter's particles are painted last, over the other three.
      */
     public void draw(SpriteRenderer renderer)
     {
         fireEmitter.draw(renderer);
+        arcEmitter.draw(renderer);
+        jumpEmitter.draw(renderer);
         sparkEmitter.draw(renderer);
-        smokeEmitter.draw(renderer);
-        dustEmitter.draw(renderer);
     }
 
     public void update()
     {
         fireEmitter.update();
+        arcEmitter.update();
+        jumpEmitter.update();
         sparkEmitter.update();
-        smokeEmitter.update();
-        dustEmitter.update();
     }
 }
