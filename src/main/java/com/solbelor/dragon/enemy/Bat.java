@@ -27,7 +27,7 @@ public class Bat extends Enemy
 		this.addFrames(animationFrames);
 
 		fireInterval = 2500;
-		canFire = false;
+		canBePushed = false;
 
 		// pick a random stop position between minX and maxX
 		while (targetX < minX || targetX > maxX)

@@ -3,8 +3,8 @@ package com.solbelor.dragon.enemy;
 import com.solbelor.glengine.screen.ScreenConfig;
 
 /**
- * Spawns bats at one point just past the right edge. speed and the distances are static, so every
- * spawner and every Bat shares them.
+ * Spawns bats at one point just past the right edge. speed and the spawn values are static, so
+ * every spawner and every Bat shares them.
  */
 public class BatSpawner extends EnemySpawner
 {
@@ -12,9 +12,9 @@ public class BatSpawner extends EnemySpawner
 	private static int spawnX;
 	private static int spawnY;
 
-	private static int minDistance = 300;
-	private static int midDistance = 400;
-	private static int maxDistance = 600;
+	private static int baseDelay = 300;
+	private static int baseWindow = 400;
+	private static int maxHealth = 600;
 
 	public static int speed = 5;
 
@@ -28,7 +28,7 @@ public class BatSpawner extends EnemySpawner
 	{
 		Enemy t_enemy = new Bat();
 
-		t_enemy.init(6, minDistance, midDistance, maxDistance);
+		t_enemy.init(6, baseDelay, baseWindow, maxHealth);
 
 		t_enemy.setPosition(spawnX, spawnY);
 
@@ -36,48 +36,48 @@ public class BatSpawner extends EnemySpawner
 	}
 	
 	/**
-	 * Each 16-point score band raises speed (5 up to 8) and maxDistance (600 up to 1100).
-	 * minDistance and midDistance are left unchanged.
+	 * Each 16-level band raises speed (5 up to 8) and maxHealth (600 up to 1100).
+	 * baseDelay and baseWindow are left unchanged.
 	 */
-	public static void setDifficulty(int score)
+	public static void setDifficulty(int level)
 	{
-		if (score < 16)
+		if (level < 16)
 		{
 			speed = 5;
 			
-			maxDistance = 600;
+			maxHealth = 600;
 		}
-		else if (score >=16 && score < 32)
+		else if (level >=16 && level < 32)
 		{
 			speed = 6;
 
-			maxDistance = 650;
+			maxHealth = 650;
 
 		}
-		else if (score >= 32 && score < 48)
+		else if (level >= 32 && level < 48)
 		{
 			speed = 6;
-			maxDistance = 700;			
+			maxHealth = 700;			
 		}
-		else if (score >= 48 && score < 64)
+		else if (level >= 48 && level < 64)
 		{
 			speed = 7;
-			maxDistance = 750;
+			maxHealth = 750;
 		}
-		else if (score >= 64 && score < 80)
+		else if (level >= 64 && level < 80)
 		{
 			speed = 7;
-			maxDistance = 800;
+			maxHealth = 800;
 		}
-		else if (score >= 80 && score < 96)
+		else if (level >= 80 && level < 96)
 		{
 			speed = 7;
-			maxDistance = 900;		
+			maxHealth = 900;		
 		}
-		else if (score >= 96)
+		else if (level >= 96)
 		{
 			speed = 8;
-			maxDistance = 1100;
+			maxHealth = 1100;
 		}
 	}
 	
@@ -85,10 +85,10 @@ public class BatSpawner extends EnemySpawner
 	 * Scales the values in place, so calls compound until reset(). For example, 300 * 1.5 gives
 	 * 450, and a second call gives 675.
 	 */
-	public static void scale(double p_f, double p_g)
+	public static void scale(double delayScale, double windowScale)
 	{
-		minDistance *= p_f;
-		midDistance *= p_g;
+		baseDelay *= delayScale;
+		baseWindow *= windowScale;
 	}
 
 	/**
@@ -96,9 +96,9 @@ public class BatSpawner extends EnemySpawner
 	 */
 	public static void reset()
 	{
-		minDistance = 300;
-		midDistance = 400;
-		maxDistance = 600;
+		baseDelay = 300;
+		baseWindow = 400;
+		maxHealth = 600;
 		
 		speed = 5;
 	}

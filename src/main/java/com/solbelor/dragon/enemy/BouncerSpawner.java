@@ -4,7 +4,7 @@ public class BouncerSpawner extends EnemySpawner {
 
     private static int baseDelay = 300;
     private static int baseWindow = 400;
-    private static int spawnInterval = 600;
+    private static int maxHealth = 600;
 
     /**
      * SwoopingEnemy picks its own column and starts at its top line, so no position is set here.
@@ -12,8 +12,8 @@ public class BouncerSpawner extends EnemySpawner {
     protected void spawn() {
         Enemy swooper = new SwoopingEnemy();
 
-        // Type 7 is the SpawnManager code for this spawner; spawnInterval is passed as maxHealth.
-        swooper.init(7, baseDelay, baseWindow, spawnInterval);
+        // Type 7 is the SpawnManager code for this spawner.
+        swooper.init(7, baseDelay, baseWindow, maxHealth);
         enemies.add(swooper);
     }
 
@@ -22,21 +22,21 @@ public class BouncerSpawner extends EnemySpawner {
      */
     public static void setLevel(int level) {
         if (level < 16) {
-            spawnInterval = 600;
+            maxHealth = 600;
         } else if (level < 32) {
-            spawnInterval = 650;
+            maxHealth = 650;
         } else if (level < 48) {
-            spawnInterval = 700;
+            maxHealth = 700;
         } else if (level < 64) {
-            spawnInterval = 800;
+            maxHealth = 800;
         } else if (level < 80) {
-            spawnInterval = 900;
+            maxHealth = 900;
         } else if (level < 96) {
-            spawnInterval = 1000;
+            maxHealth = 1000;
         } else if (level < 112) {
-            spawnInterval = 1200;
+            maxHealth = 1200;
         } else {
-            spawnInterval = 1500;
+            maxHealth = 1500;
         }
     }
 
@@ -51,6 +51,6 @@ public class BouncerSpawner extends EnemySpawner {
     public static void reset() {
         baseDelay = 300;
         baseWindow = 400;
-        spawnInterval = 600;
+        maxHealth = 600;
     }
 }

@@ -3,8 +3,8 @@ package com.solbelor.dragon.enemy;
 import com.solbelor.glengine.screen.ScreenConfig;
 
 /**
- * Spawns crabs just past the right edge at a random height. speed and the distances are static and
- * shared.
+ * Spawns crabs just past the right edge at a random height. speed and the spawn values are static
+ * and shared.
  */
 public class CrabSpawner extends EnemySpawner
 {
@@ -13,9 +13,9 @@ public class CrabSpawner extends EnemySpawner
 	private static int minY;
 	private static int maxY;
 
-	private static int minDistance = 100;
-	private static int midDistance = 150;
-	private static int maxDistance = 150;
+	private static int baseDelay = 100;
+	private static int baseWindow = 150;
+	private static int maxHealth = 150;
 
 	public static int speed = 4;
 
@@ -31,7 +31,7 @@ public class CrabSpawner extends EnemySpawner
 	{
 		Enemy t_enemy = new Crab();
 
-		t_enemy.init(2, minDistance, midDistance, maxDistance);
+		t_enemy.init(2, baseDelay, baseWindow, maxHealth);
 
 		// Rejection sampling over the full height until the value falls in minY..maxY. It needs
 		// screenHeight above minY, or the loop never ends.
@@ -48,52 +48,52 @@ public class CrabSpawner extends EnemySpawner
 	}
 	
 	/**
-	 * Score bands of 16 raise speed from 4 to 8 and maxDistance from 150 to 450. The bands 32..47
+	 * Level bands of 16 raise speed from 4 to 8 and maxHealth from 150 to 450. The bands 32..47
 	 * and 48..63 are identical.
 	 */
-	public static void setDifficulty(int score)
+	public static void setDifficulty(int level)
 	{
-		if (score < 16)
+		if (level < 16)
 		{
 			speed = 4;
-			maxDistance = 150;
+			maxHealth = 150;
 		}
-		else if (score >=16 && score < 32)
+		else if (level >=16 && level < 32)
 		{
 			speed = 4;
 
-			maxDistance = 175;
+			maxHealth = 175;
 
 		}
-		else if (score >= 32 && score < 48)
+		else if (level >= 32 && level < 48)
 		{
 			speed = 5;
-			maxDistance = 200;	
+			maxHealth = 200;	
 		}
-		else if (score >= 48 && score < 64)
+		else if (level >= 48 && level < 64)
 		{
 			speed = 5;
-			maxDistance = 200;
+			maxHealth = 200;
 		}
-		else if (score >= 64 && score < 80)
+		else if (level >= 64 && level < 80)
 		{
 			speed = 5;
-			maxDistance = 250;
+			maxHealth = 250;
 		}
-		else if (score >= 80 && score < 96)
+		else if (level >= 80 && level < 96)
 		{
 			speed = 6;
-			maxDistance = 300;	
+			maxHealth = 300;	
 		}
-		else if (score >= 96 && score < 112)
+		else if (level >= 96 && level < 112)
 		{
 			speed = 7;
-			maxDistance = 350;
+			maxHealth = 350;
 		}
-		else if (score >= 112)
+		else if (level >= 112)
 		{
 			speed = 8;
-			maxDistance = 450;
+			maxHealth = 450;
 		}
 	}
 	
@@ -101,17 +101,17 @@ public class CrabSpawner extends EnemySpawner
 	 * Multiplies in place and truncates to int, e.g. 100 * 1.5 gives 150. Calls compound until
 	 * reset().
 	 */
-	public static void scale(double p_f, double p_g)
+	public static void scale(double delayScale, double windowScale)
 	{
-		minDistance *= p_f;
-		midDistance *= p_g;
+		baseDelay *= delayScale;
+		baseWindow *= windowScale;
 	}
 
 	public static void reset()
 	{
-		minDistance = 100;
-		midDistance = 150;
-		maxDistance = 150;
+		baseDelay = 100;
+		baseWindow = 150;
+		maxHealth = 150;
 		
 		speed = 4;
 	}

@@ -11,7 +11,7 @@ public class CrawlerSpawner extends EnemySpawner {
     
     private static int baseDelay = 100;
     private static int baseWindow = 100;
-    private static int spawnInterval = 100;
+    private static int maxHealth = 100;
     
     private static int spawnX;
     private static int minY;
@@ -29,9 +29,9 @@ public class CrawlerSpawner extends EnemySpawner {
     protected void spawn() {
 
         Enemy crawler = new Crawler();
-        // Type 1 matches SpawnManager; spawnInterval is passed as maxHealth, so health grows from
+        // Type 1 matches SpawnManager; setLevel raises maxHealth from
         // 100 to 280 with level.
-        crawler.init(1, baseDelay, baseWindow, spawnInterval);
+        crawler.init(1, baseDelay, baseWindow, maxHealth);
         int spawnY = (int) (ScreenConfig.screenHeight * Math.random());
         // Redraws until spawnY is in minY to maxY; this needs screenHeight above minY or it never
         // ends.
@@ -48,26 +48,26 @@ public class CrawlerSpawner extends EnemySpawner {
     public static void setLevel(int level) {
         if (level < 16) {
             moveSpeed = 3;
-            spawnInterval = 100;
+            maxHealth = 100;
         } else if (level >= 16 && level < 32) {
             moveSpeed = 4;
-            spawnInterval = 100;
+            maxHealth = 100;
         } else if (level >= 32 && level < 48) {
             moveSpeed = 4;
-            spawnInterval = 150;
+            maxHealth = 150;
         } else if (level >= 48 && level < 64) {
             moveSpeed = 5;
-            spawnInterval = 200;
+            maxHealth = 200;
         } else if (level >= 64 && level < 80) {
             moveSpeed = 5;
-            spawnInterval = 200;
+            maxHealth = 200;
         } else if (level >= 80 && level < 96) {
             moveSpeed = 5;
-            spawnInterval = 250;
+            maxHealth = 250;
         }
         else if (level >= 96) {
             moveSpeed = 6;
-            spawnInterval = 280;
+            maxHealth = 280;
         }
     }
     
@@ -82,7 +82,7 @@ public class CrawlerSpawner extends EnemySpawner {
     public static void reset() {
         baseDelay = 100;
         baseWindow = 100;
-        spawnInterval = 100;
+        maxHealth = 100;
         moveSpeed = 3;
     }
 }

@@ -71,15 +71,15 @@ public class Enemy extends BaseAnimation {
 
 	protected boolean blocked = false;
 
-	public boolean wasOpen = true;
+	public boolean dizzyEffectShown = true;
 
-	protected int attackTick = 0;
+	protected int dizzyTick = 0;
 
-	public boolean attacking = false;
+	public boolean dizzy = false;
 
-	public int attackDuration = 0;
+	public int dizzyDuration = 0;
 
-	protected boolean canAttack = true;
+	protected boolean canBeDizzy = true;
 
 	public boolean moving = false;
 
@@ -87,29 +87,29 @@ public class Enemy extends BaseAnimation {
 
 	public int moveSpeed = 0;
 
-	protected boolean canFire = true;
+	protected boolean canBePushed = true;
 
 	public boolean nearLimit = false;
 
 	protected boolean active = true;
 
-	protected int shotTick = 0;
+	protected int poisonTick = 0;
 
-	protected int shotCount = 0;
+	protected int poisonHits = 0;
 
-	public boolean shooting = false;
+	public boolean poisoned = false;
 
-	protected boolean canShoot = true;
+	protected boolean canBePoisoned = true;
 
-	public boolean chargeEffectReady = true;
+	public boolean freezeEffectShown = true;
 
-	protected int chargeTick = 0;
+	protected int freezeTick = 0;
 
-	public boolean charging = false;
+	public boolean frozen = false;
 
-	public int chargeDuration = 0;
+	public int freezeDuration = 0;
 
-	protected boolean canCharge = true;
+	protected boolean canFreeze = true;
 
 	public ParticleSystem particles = new ParticleSystem();
 
@@ -147,8 +147,8 @@ public class Enemy extends BaseAnimation {
 
 			particles.update();
 
-			if (shooting && canShoot) {
-				shootStep();
+			if (poisoned && canBePoisoned) {
+				poisonStep();
 			}
 
 			if (effectPending && effectReady && !blocked) {
@@ -157,25 +157,25 @@ public class Enemy extends BaseAnimation {
 			}
 
 			// The early return also skips fire() and emitter.updateAll() for this step.
-			if (moving && canFire) {
-				moveForward();
-				return; // no charging, attacking or firing while moving
+			if (moving && canBePushed) {
+				pushBack();
+				return; // no freezing, dizziness or firing while pushed back
 			}
 
-			if (charging && canCharge) {
-				if (!chargeEffectReady) {
+			if (frozen && canFreeze) {
+				if (!freezeEffectShown) {
 					particles.emit(x, y, 5);
-					chargeEffectReady = true;
+					freezeEffectShown = true;
 				}
-				chargeStep();
+				freezeStep();
 			}
 
-			if (attacking && canAttack) {
-				if (!wasOpen) {
+			if (dizzy && canBeDizzy) {
+				if (!dizzyEffectShown) {
 					particles.emit(x, y, 3);
-					wasOpen = true;
+					dizzyEffectShown = true;
 				}
-				attackStep();
+				dizzyStep();
 				return; // no firing allowed
 			}
 		}
@@ -206,7 +206,7 @@ public class Enemy extends BaseAnimation {
 		}
 	}
 
-	private void moveForward() {
+	private void pushBack() {
 		x += moveSpeed;
 		moveTick++;
 		animating = true;
@@ -218,45 +218,45 @@ public class Enemy extends BaseAnimation {
 		}
 	}
 
-	private void attackStep() {
-		attackTick++;
+	private void dizzyStep() {
+		dizzyTick++;
 		animating = true;
-		if (attackTick > attackDuration) {
-			attacking = false;
-			attackTick = 0;
+		if (dizzyTick > dizzyDuration) {
+			dizzy = false;
+			dizzyTick = 0;
 			animating = false;
-			// Clearing wasOpen makes the next attack emit its particle burst once.
-			wasOpen = false;
+			// Clearing dizzyEffectShown makes the next dizzy spell emit its particle burst once.
+			dizzyEffectShown = false;
 		}
 
 	}
 
-	private void chargeStep() {
-		chargeTick++;
+	private void freezeStep() {
+		freezeTick++;
 		animating = true;
 
-		if (chargeTick > chargeDuration) {
-			charging = false;
-			chargeTick = 0;
+		if (freezeTick > freezeDuration) {
+			frozen = false;
+			freezeTick = 0;
 			animating = false;
-			// Clearing chargeEffectReady makes the next charge emit its particle burst once.
-			chargeEffectReady = false;
+			// Clearing freezeEffectShown makes the next freeze emit its particle burst once.
+			freezeEffectShown = false;
 		}
 	}
 
-	private void shootStep() {
-		shotTick++;
-		// Three hits, each after more than 80 ticks, then shooting stops on the following step.
-		if (shotCount < 3) {
-			if (shotTick > 80) {
+	private void poisonStep() {
+		poisonTick++;
+		// Three hits, each after more than 80 ticks, then poisoned clears on the following step.
+		if (poisonHits < 3) {
+			if (poisonTick > 80) {
 				health -= GameConfig.poisonPower;
-				shotTick = 0;
-				shotCount++;
+				poisonTick = 0;
+				poisonHits++;
 				particles.emit(x, y, 4);
 			}
 		} else {
-			shotCount = 0;
-			shooting = false;
+			poisonHits = 0;
+			poisoned = false;
 		}
 	}
 

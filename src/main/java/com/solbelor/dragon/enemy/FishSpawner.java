@@ -3,8 +3,8 @@ package com.solbelor.dragon.enemy;
 import com.solbelor.glengine.screen.ScreenConfig;
 
 /**
- * Spawns fish just past the right edge at a random height. speed and the distances are static and
- * shared.
+ * Spawns fish just past the right edge at a random height. speed and the spawn values are static
+ * and shared.
  */
 public class FishSpawner extends EnemySpawner
 {
@@ -13,9 +13,9 @@ public class FishSpawner extends EnemySpawner
 	private static int minY;
 	private static int maxY;
 
-	private static int minDistance = 150;
-	private static int midDistance = 200;
-	private static int maxDistance = 200;
+	private static int baseDelay = 150;
+	private static int baseWindow = 200;
+	private static int maxHealth = 200;
 
 	public static int speed = 4;
 
@@ -30,7 +30,7 @@ public class FishSpawner extends EnemySpawner
 	{
 		Enemy t_enemy = new Fish();
 
-		t_enemy.init(3, minDistance, midDistance, maxDistance);
+		t_enemy.init(3, baseDelay, baseWindow, maxHealth);
 
 		// Draws over the full screen height until the value lands in minY..maxY. For example, at
 		// height 480 and scaleY 1, about 42% of draws are accepted. The loop never ends unless
@@ -48,51 +48,51 @@ public class FishSpawner extends EnemySpawner
 	}
 	
 	/**
-	 * Score bands of 16 raise speed from 4 to 9 and maxDistance from 200 to 500.
+	 * Level bands of 16 raise speed from 4 to 9 and maxHealth from 200 to 500.
 	 */
-	public static void setDifficulty(int score)
+	public static void setDifficulty(int level)
 	{
-		if (score < 16)
+		if (level < 16)
 		{
 			speed = 4;
-			maxDistance = 200;
+			maxHealth = 200;
 		}
-		else if (score >=16 && score < 32)
+		else if (level >=16 && level < 32)
 		{
 			speed = 4;
 
-			maxDistance = 225;
+			maxHealth = 225;
 
 		}
-		else if (score >= 32 && score < 48)
+		else if (level >= 32 && level < 48)
 		{
 			speed = 5;
-			maxDistance = 250;	
+			maxHealth = 250;	
 		}
-		else if (score >= 48 && score < 64)
+		else if (level >= 48 && level < 64)
 		{
 			speed = 6;
-			maxDistance = 300;
+			maxHealth = 300;
 		}
-		else if (score >= 64 && score < 80)
+		else if (level >= 64 && level < 80)
 		{
 			speed = 6;
-			maxDistance = 350;
+			maxHealth = 350;
 		}
-		else if (score >= 80 && score < 96)
+		else if (level >= 80 && level < 96)
 		{
 			speed = 7;
-			maxDistance = 400;	
+			maxHealth = 400;	
 		}
-		else if (score >= 96 && score < 112)
+		else if (level >= 96 && level < 112)
 		{
 			speed = 8;
-			maxDistance = 425;
+			maxHealth = 425;
 		}
-		else if (score >= 112)
+		else if (level >= 112)
 		{
 			speed = 9;
-			maxDistance = 500;
+			maxHealth = 500;
 		}
 	}
 	
@@ -100,17 +100,17 @@ public class FishSpawner extends EnemySpawner
 	 * Multiplies in place and truncates to int, e.g. 150 * 1.25 gives 187. Calls compound until
 	 * reset().
 	 */
-	public static void scale(double p_f, double p_g)
+	public static void scale(double delayScale, double windowScale)
 	{
-		minDistance *= p_f;
-		midDistance *= p_g;
+		baseDelay *= delayScale;
+		baseWindow *= windowScale;
 	}
 
 	public static void reset()
 	{
-		minDistance = 150;
-		midDistance = 200;
-		maxDistance = 200;
+		baseDelay = 150;
+		baseWindow = 200;
+		maxHealth = 200;
 		
 		speed = 4;
 	}

@@ -31,7 +31,7 @@ public class FlyingEnemy extends Enemy {
 		addFrames(animationFrames);
 
 		fireInterval = 2500;
-		canFire = false;
+		canBePushed = false;
 
 		minX = (int) (320 * ScreenConfig.scaleX);
 		maxX = (int) (460 * ScreenConfig.scaleX);
@@ -48,7 +48,7 @@ public class FlyingEnemy extends Enemy {
 
 		y = topY;
 		emitter = new HeavyBombEmitter();
-		canCharge = false;
+		canFreeze = false;
 	}
 
 	@Override

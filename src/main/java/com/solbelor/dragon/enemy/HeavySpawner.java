@@ -4,7 +4,7 @@ public class HeavySpawner extends EnemySpawner {
 
     private static int baseDelay = 350;
     private static int baseWindow = 450;
-    private static int spawnInterval = 800;
+    private static int maxHealth = 800;
 
     /**
      * FlyingEnemy, the carrier of the heavy bombs, picks its own column and starts at its top
@@ -13,8 +13,8 @@ public class HeavySpawner extends EnemySpawner {
     protected void spawn() {
         Enemy flyer = new FlyingEnemy();
 
-        // Type 8 is the SpawnManager code for this spawner; spawnInterval is passed as maxHealth.
-        flyer.init(8, baseDelay, baseWindow, spawnInterval);
+        // Type 8 is the SpawnManager code for this spawner.
+        flyer.init(8, baseDelay, baseWindow, maxHealth);
         enemies.add(flyer);
     }
 
@@ -23,21 +23,21 @@ public class HeavySpawner extends EnemySpawner {
      */
     public static void setLevel(int level) {
         if (level < 16) {
-            spawnInterval = 800;
+            maxHealth = 800;
         } else if (level < 32) {
-            spawnInterval = 850;
+            maxHealth = 850;
         } else if (level < 48) {
-            spawnInterval = 900;
+            maxHealth = 900;
         } else if (level < 64) {
-            spawnInterval = 1000;
+            maxHealth = 1000;
         } else if (level < 80) {
-            spawnInterval = 1200;
+            maxHealth = 1200;
         } else if (level < 96) {
-            spawnInterval = 1400;
+            maxHealth = 1400;
         } else if (level < 112) {
-            spawnInterval = 1700;
+            maxHealth = 1700;
         } else {
-            spawnInterval = 2000;
+            maxHealth = 2000;
         }
     }
 
@@ -52,6 +52,6 @@ public class HeavySpawner extends EnemySpawner {
     public static void reset() {
         baseDelay = 350;
         baseWindow = 450;
-        spawnInterval = 800;
+        maxHealth = 800;
     }
 }

@@ -21,7 +21,7 @@ public class SlidingEnemy extends Enemy {
         this.animationFrames = FrameFactory.createFrames(ResourceIds.slidingEnemyTextures, 2);
         addFrames(animationFrames);
         this.fireInterval = 2500;
-        this.canFire = false;
+        this.canBePushed = false;
 
         // targetX starts at 0, so with a positive minX this loop always draws at least once.
         while (targetX < minX || targetX > maxX) {
@@ -29,7 +29,7 @@ public class SlidingEnemy extends Enemy {
         }
 
         this.emitter = new BombEmitter();
-        canCharge = false;
+        canFreeze = false;
     }
 
     @Override

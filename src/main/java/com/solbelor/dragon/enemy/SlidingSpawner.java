@@ -6,7 +6,7 @@ public class SlidingSpawner extends EnemySpawner {
 
     private static int baseDelay = 250;
     private static int baseWindow = 400;
-    private static int spawnInterval = 500;
+    private static int maxHealth = 500;
     public static int moveSpeed = 4;
     
     private int spawnX;
@@ -20,9 +20,9 @@ public class SlidingSpawner extends EnemySpawner {
 
         Enemy slider = new SlidingEnemy();
 
-        // Type 5 is the SpawnManager code for this spawner; spawnInterval is passed as maxHealth,
+        // Type 5 is the SpawnManager code for this spawner; maxHealth follows the level,
         // so setLevel raises health from 500 up to 1200.
-        slider.init(5, baseDelay, baseWindow, spawnInterval);
+        slider.init(5, baseDelay, baseWindow, maxHealth);
         slider.setPosition(spawnX, spawnY);
         enemies.add(slider);
     }
@@ -33,28 +33,28 @@ public class SlidingSpawner extends EnemySpawner {
     public static void setLevel(int level) {
         if (level < 16) {
             moveSpeed = 4;
-            spawnInterval = 500;
+            maxHealth = 500;
         } else if (level >= 16 && level < 32) {
             moveSpeed = 5;
-            spawnInterval = 550;
+            maxHealth = 550;
         } else if (level >= 32 && level < 48) {
             moveSpeed = 6;
-            spawnInterval = 600;
+            maxHealth = 600;
         } else if (level >= 48 && level < 64) {
             moveSpeed = 6;
-            spawnInterval = 700;
+            maxHealth = 700;
         } else if (level >= 64 && level < 80) {
             moveSpeed = 7;
-            spawnInterval = 750;
+            maxHealth = 750;
         } else if (level >= 80 && level < 96) {
             moveSpeed = 7;
-            spawnInterval = 800;
+            maxHealth = 800;
         } else if (level >= 96 && level < 112) {
             moveSpeed = 8;
-            spawnInterval = 1000;
+            maxHealth = 1000;
         } else if (level >= 112) {
             moveSpeed = 9;
-            spawnInterval = 1200;
+            maxHealth = 1200;
         }
     }
     
@@ -70,7 +70,7 @@ public class SlidingSpawner extends EnemySpawner {
     public static void reset() {
         baseDelay = 250;
         baseWindow = 400;
-        spawnInterval = 500;
+        maxHealth = 500;
         moveSpeed = 4;
     }
 }

@@ -5,21 +5,21 @@ import com.solbelor.glengine.render.SpriteRenderer;
 public class SpawnManager {
 
     private CrawlerSpawner crawlerSpawner;
-    private CrabSpawner shooterSpawner;
-    private FishSpawner runnerSpawner;
+    private CrabSpawner crabSpawner;
+    private FishSpawner fishSpawner;
     private WalkerSpawner walkerSpawner;
     private SlidingSpawner slidingSpawner;
-    private BatSpawner diverSpawner;
+    private BatSpawner batSpawner;
     private BouncerSpawner bouncerSpawner;
     private HeavySpawner heavySpawner;
 
     public SpawnManager() {
         crawlerSpawner = new CrawlerSpawner();
-        shooterSpawner = new CrabSpawner();
-        runnerSpawner = new FishSpawner();
+        crabSpawner = new CrabSpawner();
+        fishSpawner = new FishSpawner();
         walkerSpawner = new WalkerSpawner();
         slidingSpawner = new SlidingSpawner();
-        diverSpawner = new BatSpawner();
+        batSpawner = new BatSpawner();
         bouncerSpawner = new BouncerSpawner();
         heavySpawner = new HeavySpawner();
     }
@@ -33,10 +33,10 @@ public class SpawnManager {
             crawlerSpawner.spawn();
             break;
         case 2:
-            shooterSpawner.spawn();
+            crabSpawner.spawn();
             break;
         case 3:
-            runnerSpawner.spawn();
+            fishSpawner.spawn();
             break;
         case 4:
             walkerSpawner.spawn();
@@ -45,7 +45,7 @@ public class SpawnManager {
             slidingSpawner.spawn();
             break;
         case 6:
-            diverSpawner.spawn();
+            batSpawner.spawn();
             break;
         case 7:
             bouncerSpawner.spawn();

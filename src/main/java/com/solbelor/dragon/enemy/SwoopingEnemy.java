@@ -37,7 +37,7 @@ public class SwoopingEnemy extends Enemy {
 		addFrames(animationFrames);
 
 		fireInterval = 2500;
-		canFire = false;
+		canBePushed = false;
 
 		// Picks x in minX to maxX minus 1; the loop only repeats if the draw falls outside that
 		// range.
@@ -47,7 +47,7 @@ public class SwoopingEnemy extends Enemy {
 
 		y = topY;
 		emitter = new RocketEmitter();
-		canCharge = false;
+		canFreeze = false;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class WalkerSpawner extends EnemySpawner {
 
 	private static int baseDelay = 200;
 	private static int baseWindow = 300;
-	private static int spawnInterval = 300;
+	private static int maxHealth = 300;
 
 	private static int spawnX;
 	private static int minY;
@@ -28,8 +28,8 @@ public class WalkerSpawner extends EnemySpawner {
 	protected void spawn() {
 
 		Enemy walker = new Walker();
-		// WALKER matches the SpawnManager type code 4; spawnInterval is passed as maxHealth.
-		walker.init(WALKER, baseDelay, baseWindow, spawnInterval);
+		// WALKER matches the SpawnManager type code 4.
+		walker.init(WALKER, baseDelay, baseWindow, maxHealth);
 		int spawnY = (int) (ScreenConfig.screenHeight * Math.random());
 		// Redraws until spawnY is in minY to maxY; this needs screenHeight above minY or it never
 		// ends.
@@ -47,26 +47,26 @@ public class WalkerSpawner extends EnemySpawner {
 	public static void setLevel(int level) {
 		if (level < 16) {
 			moveSpeed = 5;
-			spawnInterval = 300;
+			maxHealth = 300;
 		} else if (level >= 16 && level < 32) {
 			moveSpeed = 6;
-			spawnInterval = 350;
+			maxHealth = 350;
 		} else if (level >= 32 && level < 48) {
 			moveSpeed = 6;
-			spawnInterval = 400;
+			maxHealth = 400;
 		} else if (level >= 48 && level < 64) {
 			moveSpeed = 7;
-			spawnInterval = 500;
+			maxHealth = 500;
 		} else if (level >= 64 && level < 80) {
 			moveSpeed = 7;
-			spawnInterval = 550;
+			maxHealth = 550;
 		} else if (level >= 80 && level < 96) {
 			moveSpeed = 8;
-			spawnInterval = 600;
+			maxHealth = 600;
 		}
 		else if (level >= 96) {
 			moveSpeed = 8;
-			spawnInterval = 700;
+			maxHealth = 700;
 		}
 	}
 	
@@ -81,7 +81,7 @@ public class WalkerSpawner extends EnemySpawner {
 	public static void reset() {
 		baseDelay = 200;
 		baseWindow = 300;
-		spawnInterval = 300;
+		maxHealth = 300;
 		moveSpeed = 5;
 	}
 }

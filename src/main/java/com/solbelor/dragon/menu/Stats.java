@@ -381,10 +381,10 @@ public class Stats {
 
         e.health -= GameConfig.arrowPower;
         if (b.type == 2) {
-            e.shooting = true;
+            e.poisoned = true;
         } else if (b.type == 3) {
-            e.attacking = true;
-            e.attackDuration = GameConfig.dizzyTime;
+            e.dizzy = true;
+            e.dizzyDuration = GameConfig.dizzyTime;
         }
     }
 
@@ -449,9 +449,9 @@ public class Stats {
                 }
             }
             for (Bullet u : skyWaves.getBullets()) {
-                if (!e.charging && Rect.intersects(u.getBounds(), e.getBounds())) {
-                    e.charging = true;
-                    e.chargeDuration = GameConfig.icePower;
+                if (!e.frozen && Rect.intersects(u.getBounds(), e.getBounds())) {
+                    e.frozen = true;
+                    e.freezeDuration = GameConfig.icePower;
                 }
             }
         }
