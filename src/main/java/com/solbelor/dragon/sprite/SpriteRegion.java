@@ -13,16 +13,16 @@ public class SpriteRegion
 
     protected Rect      bounds        = new Rect();
 
-    protected String   name          = null;
-    protected String[] names         = null;
+    protected String   parentKey     = null;
+    protected String[] childKeys     = null;
 
-    protected boolean  enabled       = false;
+    protected boolean  childrenUnlocked = false;
 
-    protected int      offsetX       = 0;
-    protected int      offsetY       = 0;
+    protected int      maxLevel      = 0;
+    protected int      level         = 0;
 
-    protected int      scale         = 1;
-    protected int[]    indices       = null;
+    protected int      pointsPerLevel = 1;
+    protected int[]    prices        = null;
 
     public SpriteRegion(int x, int y, int tileWidth, int tileHeight)
     {
@@ -33,10 +33,10 @@ public class SpriteRegion
         updateBounds();
     }
 
-    public void setOffset(int x, int y)
+    public void setLevels(int maxLevel, int level)
     {
-        offsetX = x;
-        offsetY = y;
+        this.maxLevel = maxLevel;
+        this.level = level;
     }
 
     /**
@@ -56,12 +56,12 @@ public class SpriteRegion
      */
     public void reset()
     {
-        name = null;
-        names = null;
-        enabled = false;
-        offsetX = 0;
-        offsetY = 0;
-        scale = 1;
-        indices = null;
+        parentKey = null;
+        childKeys = null;
+        childrenUnlocked = false;
+        maxLevel = 0;
+        level = 0;
+        pointsPerLevel = 1;
+        prices = null;
     }
 }

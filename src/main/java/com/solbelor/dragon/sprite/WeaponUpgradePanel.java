@@ -27,14 +27,14 @@ public class WeaponUpgradePanel {
 	protected Rect labelRect = new Rect();
 	protected Rect upgradeRect = new Rect();
 	protected Rect upgradeArea = new Rect();
-	protected Rect offerRect = new Rect();
+	protected Rect startRect = new Rect();
 	protected Rect offerwallRect = new Rect();
 	protected Rect bonusRect = new Rect();
 
 	private String selectedKey = null;
 
 	protected boolean upgradePressed = false;
-	protected boolean offerShown = false;
+	protected boolean startPressed = false;
 	protected boolean offerwallPressed = false;
 	protected boolean bonusPressed = false;
 
@@ -65,7 +65,7 @@ public class WeaponUpgradePanel {
 		drawTitle(renderer);
 		drawButtons(renderer);
 		drawNodeText(renderer);
-		drawLevel(renderer);
+		drawPrice(renderer);
 		if (!GameConfig.newPlayer) {
 			drawOfferwallButton(renderer);
 		}
@@ -108,17 +108,17 @@ public class WeaponUpgradePanel {
 
 	private void drawNodeText(SpriteRenderer renderer) {
 		drawNodeName(renderer);
-		drawNodeCost(renderer);
+		drawNodeLevel(renderer);
 	}
 
 	private void drawNodeName(SpriteRenderer renderer) {
 		if (selectedKey != null) {
-			String nodeDesp = infos.get(selectedKey).title;
+			String title = infos.get(selectedKey).title;
 			if (GameConfig.altLayout) {
-				renderer.drawText(nodeDesp, 52.f * ScreenConfig.scaleX,
+				renderer.drawText(title, 52.f * ScreenConfig.scaleX,
 						410.f * ScreenConfig.scaleY, ResourceIds.nameFontAlt);
 			} else {
-				renderer.drawText(nodeDesp, 52.f * ScreenConfig.scaleX,
+				renderer.drawText(title, 52.f * ScreenConfig.scaleX,
 						410.f * ScreenConfig.scaleY, ResourceIds.nameFont);
 			}
 		}
@@ -126,9 +126,9 @@ public class WeaponUpgradePanel {
 
 	/**
 	 * FOOD and REPAIR have no level line. A locked node shows its hint. An unlocked node shows its
-	 * level, or the max label once offsetY has reached the cap offsetX.
+	 * level, or the max label once level has reached the cap maxLevel.
 	 */
-	private void drawNodeCost(SpriteRenderer renderer) {
+	private void drawNodeLevel(SpriteRenderer renderer) {
 		if (selectedKey != null) {
 			NodeInfo currentNode = infos.get(selectedKey);
 			if (selectedKey.equals(UpgradeStrings.FOOD) || selectedKey.equals(UpgradeStrings.REPAIR)) {
@@ -136,19 +136,19 @@ public class WeaponUpgradePanel {
 			}
 
 			if (!currentNode.unlocked) {
-				String cost = currentNode.getHint();
+				String hint = currentNode.getHint();
 
 				if (GameConfig.altLayout) {
-					renderer.drawText(cost, 52.f * ScreenConfig.scaleX,
+					renderer.drawText(hint, 52.f * ScreenConfig.scaleX,
 							445.f * ScreenConfig.scaleY, ResourceIds.hintFontAlt);
 				} else {
-					renderer.drawText(cost, 52.f * ScreenConfig.scaleX,
+					renderer.drawText(hint, 52.f * ScreenConfig.scaleX,
 							445.f * ScreenConfig.scaleY, ResourceIds.hintFont);
 				}
 			} else {
 				if (GameConfig.altLayout) {
-					if (nodes.get(selectedKey).offsetY == nodes
-							.get(selectedKey).offsetX) {
+					if (nodes.get(selectedKey).level == nodes
+							.get(selectedKey).maxLevel) {
 						renderer.drawText(UpgradeStrings.MAX_LEVEL_LABEL, 52.f
 								* ScreenConfig.scaleX, 445.f
 								* ScreenConfig.scaleY, ResourceIds.hintFontAlt);
@@ -159,15 +159,15 @@ public class WeaponUpgradePanel {
 						// In the alternate layout the number is drawn separately, at x 140 in
 						// levelFont. The default layout joins it into one string.
 						renderer.drawText(
-								nodes.get(selectedKey).offsetY + "", 140.f
+								nodes.get(selectedKey).level + "", 140.f
 										* ScreenConfig.scaleX, 445.f
 										* ScreenConfig.scaleY, ResourceIds.levelFont);
 					}
 				} else {
 					String s = UpgradeStrings.LEVEL_LABEL;
-					if (nodes.get(selectedKey).offsetY != nodes
-							.get(selectedKey).offsetX) {
-						s += " " + nodes.get(selectedKey).offsetY;
+					if (nodes.get(selectedKey).level != nodes
+							.get(selectedKey).maxLevel) {
+						s += " " + nodes.get(selectedKey).level;
 					} else {
 						s = UpgradeStrings.MAX_LEVEL_LABEL;
 					}
@@ -183,38 +183,38 @@ public class WeaponUpgradePanel {
 	 * the fixed prices processUpgradeButton charges. Nothing selected, or a node at its cap,
 	 * leaves the price at 0.
 	 */
-	private void drawLevel(SpriteRenderer renderer) {
-		int level = 0;
+	private void drawPrice(SpriteRenderer renderer) {
+		int price = 0;
 		if (selectedKey != null) {
 			if (selectedKey.equals(UpgradeStrings.FOOD)) {
-				level = 500;
+				price = 500;
 			} else if (selectedKey.equals(UpgradeStrings.REPAIR)) {
-				level = 1000;
+				price = 1000;
 			} else {
 				SpriteRegion region = nodes.get(selectedKey);
 				if (region != null) {
-					if (region.offsetY < region.offsetX) {
-						if (region.indices.length == 1) {
-							level = region.indices[0];
+					if (region.level < region.maxLevel) {
+						if (region.prices.length == 1) {
+							price = region.prices[0];
 						} else {
-							level = region.indices[region.offsetY];
+							price = region.prices[region.level];
 						}
 					}
 				}
 			}
 		}
-		String string = level + "";
+		String text = price + "";
 		// A zero price is drawn as an empty string, so the cost slot is blank rather than showing
 		// 0.
-		if (level == 0) {
-			string = "";
+		if (price == 0) {
+			text = "";
 		}
 
 		if (GameConfig.altLayout) {
-			renderer.drawText(string, 585.f * ScreenConfig.scaleX,
+			renderer.drawText(text, 585.f * ScreenConfig.scaleX,
 					408.f * ScreenConfig.scaleY, ResourceIds.costFont);
 		} else {
-			renderer.drawText(string, 585.f * ScreenConfig.scaleX,
+			renderer.drawText(text, 585.f * ScreenConfig.scaleX,
 					404.f * ScreenConfig.scaleY, ResourceIds.costFont);
 		}
 	}
@@ -236,8 +236,8 @@ public class WeaponUpgradePanel {
 					null);
 		}
 
-		if (offerShown) {
-			renderer.drawSpriteRectTinted(ResourceIds.startButtonPressed, null, offerRect, null);
+		if (startPressed) {
+			renderer.drawSpriteRectTinted(ResourceIds.startButtonPressed, null, startRect, null);
 		}
 	}
 
@@ -259,14 +259,14 @@ public class WeaponUpgradePanel {
 		upgradeArea.right = upgradeRect.right;
 		upgradeArea.bottom = upgradeRect.bottom;
 
-		offerRect.left = (int) (727.f * ScreenConfig.scaleX);
+		startRect.left = (int) (727.f * ScreenConfig.scaleX);
 		if (GameConfig.altLayout) {
-			offerRect.top = (int) (408.f * ScreenConfig.scaleY);
+			startRect.top = (int) (408.f * ScreenConfig.scaleY);
 		} else {
-			offerRect.top = (int) (405.f * ScreenConfig.scaleY);
+			startRect.top = (int) (405.f * ScreenConfig.scaleY);
 		}
-		offerRect.right = offerRect.left + ResourceIds.startButtonPressed.getWidth();
-		offerRect.bottom = offerRect.top + ResourceIds.startButtonPressed.getHeight();
+		startRect.right = startRect.left + ResourceIds.startButtonPressed.getWidth();
+		startRect.bottom = startRect.top + ResourceIds.startButtonPressed.getHeight();
 
 		offerwallRect.left = (int) (715.f * ScreenConfig.scaleX);
 		offerwallRect.right = offerwallRect.left + ResourceIds.offerwallButton.getWidth();
@@ -298,7 +298,7 @@ public class WeaponUpgradePanel {
 			return UpgradeStrings.UPGRADE_BUTTON;
 		}
 
-		if (offerRect.contains(px, py)) {
+		if (startRect.contains(px, py)) {
 			return UpgradeStrings.START_BUTTON;
 		}
 		return null;
@@ -315,17 +315,17 @@ public class WeaponUpgradePanel {
 			if (key.equals(UpgradeStrings.UPGRADE_BUTTON)) {
 				processUpgradeButton(true);
 			} else if (key.equals(UpgradeStrings.START_BUTTON)) {
-				setOfferVisible(true);
+				setStartPressed(true);
 			} else {
 				selectedKey = key;
-				String parentKey = nodes.get(selectedKey).name;
+				String parentKey = nodes.get(selectedKey).parentKey;
 				DebugLog.log("dev", "parentNode = " + parentKey);
 				if (parentKey != null) {// p:存在父节点
 					if (parentKey== UpgradeStrings.ROOT) {// 存在父节点 ＝Root
 						DebugLog.log("dev", "parentNode = ROOT");
 					} else {
 						DebugLog.log("dev", "parentNode.isChildeCanShow = "
-								+ nodes.get(parentKey).enabled);
+								+ nodes.get(parentKey).childrenUnlocked);
 					}
 				} else {// p:不存在父节点
 					DebugLog.log("dev", "parentNode = null : light mage node");
@@ -343,8 +343,8 @@ public class WeaponUpgradePanel {
 		} else {
 			upgradePressed = false;
 			if (selectedKey != null) {
-				SpriteRegion parentNode = nodes.get(selectedKey);
-				DebugLog.log("dev", "parentNode = " + parentNode.name);
+				SpriteRegion node = nodes.get(selectedKey);
+				DebugLog.log("dev", "parentNode = " + node.parentKey);
 				// Repair costs 1000 gold for 100 HP, capped at castleMaxHp. The full price is
 				// taken even when the cap cuts the gain: with a max of 1600 and 1550 HP, the
 				// castle ends at 1600 for 1000 gold. At full HP nothing happens and no message is
@@ -378,9 +378,9 @@ public class WeaponUpgradePanel {
 					// levels from before this tap. It must run before the parent test below.
 					// update() resets the altar's parent to null, and this block is what sets it
 					// back to ROOT once wind, fire and ice magic all reach level 5.
-					if (nodes.get(UpgradeStrings.UPGRADE_WIND_MAGIC).offsetY >= 5
-							&& nodes.get(UpgradeStrings.UPGRADE_FIRE_MAGIC).offsetY >= 5
-							&& nodes.get(UpgradeStrings.UPGRADE_ICE_MAGIC).offsetY >= 5) {
+					if (nodes.get(UpgradeStrings.UPGRADE_WIND_MAGIC).level >= 5
+							&& nodes.get(UpgradeStrings.UPGRADE_FIRE_MAGIC).level >= 5
+							&& nodes.get(UpgradeStrings.UPGRADE_ICE_MAGIC).level >= 5) {
 						// The sound plays only on the tap that first reveals the altar.
 						if (icons.get(UpgradeStrings.BUILD_ALTAR_OF_DARK_MAGE).visible == false) {
 							SoundPlayer.play(SoundPlayer.SOUND_UPGRADE);
@@ -388,18 +388,18 @@ public class WeaponUpgradePanel {
 
 						icons.get(UpgradeStrings.BUILD_ALTAR_OF_DARK_MAGE).visible = true;
 
-						nodes.get(UpgradeStrings.BUILD_ALTAR_OF_DARK_MAGE).name = UpgradeStrings.ROOT;
+						nodes.get(UpgradeStrings.BUILD_ALTAR_OF_DARK_MAGE).parentKey = UpgradeStrings.ROOT;
 						infos.get(UpgradeStrings.BUILD_ALTAR_OF_DARK_MAGE).unlocked = true;
 					}
 
-					// A node is bought only if its parent is ROOT or has enabled set. Otherwise
+					// A node is bought only if its parent is ROOT or has childrenUnlocked. If not,
 					// message 200 is sent and no gold is taken. That includes the altar while its
 					// parent is still null.
-					if (parentNode.name != null) {
-						if (parentNode.name.equals(UpgradeStrings.ROOT)) {
-							upgradeNode(parentNode);
-						} else if (nodes.get(parentNode.name).enabled) {
-							upgradeNode(parentNode);
+					if (node.parentKey != null) {
+						if (node.parentKey.equals(UpgradeStrings.ROOT)) {
+							upgradeNode(node);
+						} else if (nodes.get(node.parentKey).childrenUnlocked) {
+							upgradeNode(node);
 						} else {
 							DebugLog.log("dev", "parent.isChildCanShow = false");
 							GameController.eventHandler.sendEmptyMessage(200);
@@ -415,13 +415,13 @@ public class WeaponUpgradePanel {
 
 	/**
 	 * Runs after a purchase. It shows the bought node's icon and unlocks the info of each child
-	 * listed in names. Several keys have no icon, hence the null checks. ADD_ARROW differs: only
+	 * listed in childKeys. Some keys have no icon, hence the null checks. ADD_ARROW differs: only
 	 * at level 2 does it show its icon and unlock ADD_2ND_BALLISTA.
 	 */
 	private void applyUnlocks() {
 		ImageSprite sprite = icons.get(selectedKey);
 		if (selectedKey.equals(UpgradeStrings.ADD_ARROW)) {
-			if (nodes.get(UpgradeStrings.ADD_ARROW).offsetY >= 2) {
+			if (nodes.get(UpgradeStrings.ADD_ARROW).level >= 2) {
 				if (sprite != null)
 					if (sprite.visible == false) {
 						sprite.visible = true;
@@ -437,8 +437,8 @@ public class WeaponUpgradePanel {
 					sprite.visible = true;
 				}
 			SpriteRegion region = nodes.get(selectedKey);
-			if (region != null && region.names != null) {
-				for (String onShowKey : region.names) {
+			if (region != null && region.childKeys != null) {
+				for (String onShowKey : region.childKeys) {
 					NodeInfo nodeInfo = infos.get(onShowKey);
 					if (nodeInfo != null) {
 						nodeInfo.unlocked = true;
@@ -452,19 +452,19 @@ public class WeaponUpgradePanel {
 	 * Buys one level of the given node if it is below its cap. If gold is short, message 100 is
 	 * sent and nothing changes.
 	 */
-	private void upgradeNode(SpriteRegion parentNode) {
-		if (parentNode != null) {
-			if (parentNode.offsetY < parentNode.offsetX) {
+	private void upgradeNode(SpriteRegion node) {
+		if (node != null) {
+			if (node.level < node.maxLevel) {
 				int cost = 0;
 				// The cost table is indexed by the current level, so entry 0 is the price of the
 				// first level. A one-entry table charges the same for every level. Example:
 				// HAULER_SPEED_UP at level 2 costs 20000 and moves to level 3. A table must have
-				// exactly offsetX entries or exactly one; a shorter one fails with an index error
+				// exactly maxLevel entries or exactly one; a shorter one fails with an index error
 				// on the last purchase.
-				if (parentNode.indices.length == 1) {
-					cost = parentNode.indices[0];
+				if (node.prices.length == 1) {
+					cost = node.prices[0];
 				} else {
-					cost = parentNode.indices[parentNode.offsetY];
+					cost = node.prices[node.level];
 				}
 
 				if (GameConfig.gold < cost) {
@@ -472,14 +472,14 @@ public class WeaponUpgradePanel {
 					GameController.eventHandler.sendEmptyMessage(100);
 				} else {
 					// The level is raised first because checkChildCanShow, applyLevelEffect and
-					// applyUnlocks all read offsetY as the new level. A node already at its cap
-					// (offsetY == offsetX) fails the test above, so it costs nothing and nothing
+					// applyUnlocks all read level as the new level. A node already at its cap
+					// (level == maxLevel) fails the test above, so it costs nothing and nothing
 					// changes.
-					parentNode.offsetY++;
+					node.level++;
 					GameConfig.gold -= cost;
-					GameConfig.upgradePoints += parentNode.scale;
+					GameConfig.upgradePoints += node.pointsPerLevel;
 
-					checkChildCanShow(parentNode);
+					checkChildCanShow(node);
 					applyLevelEffect();
 					SoundPlayer.play(SoundPlayer.SOUND_UPGRADE);
 
@@ -496,21 +496,21 @@ public class WeaponUpgradePanel {
 	}
 
 	/**
-	 * Sets enabled on the node just bought once its level is high enough to open its children:
+	 * Sets childrenUnlocked on the bought node once its level is high enough to open its children:
 	 * level 2 for ADD_ARROW, level 1 for every other node.
 	 */
-	private void checkChildCanShow(SpriteRegion parentNode) {
+	private void checkChildCanShow(SpriteRegion node) {
 		DebugLog.log("dev", 
-				"checkChildCanshow:" + parentNode.name + ",cl:"
-						+ parentNode.offsetY + ",srk:" + selectedKey);
+				"checkChildCanshow:" + node.parentKey + ",cl:"
+						+ node.level + ",srk:" + selectedKey);
 		if (UpgradeStrings.ADD_ARROW.equals(selectedKey)) {
-			if (parentNode.offsetY >= 2) {
-				parentNode.enabled = true;
+			if (node.level >= 2) {
+				node.childrenUnlocked = true;
 				DebugLog.log("dev", "checkChildCanshow A1");
 			}
 		} else {
-			if (parentNode.offsetY > 0) {
-				parentNode.enabled = true;
+			if (node.level > 0) {
+				node.childrenUnlocked = true;
 				DebugLog.log("dev", "checkChildCanshow A2");
 			}
 		}
@@ -520,28 +520,28 @@ public class WeaponUpgradePanel {
 	 * Same rule as checkChildCanShow, but it is keyed by the node being configured instead of by
 	 * the current selection.
 	 */
-	private void initChildCanShow(String nodeKey, SpriteRegion parentNode) {
+	private void initChildCanShow(String nodeKey, SpriteRegion node) {
 		DebugLog.log("dev", 
-				"initChildCanShow:" + parentNode.name + ",cl:"
-						+ parentNode.offsetY + ",self:" + nodeKey);
+				"initChildCanShow:" + node.parentKey + ",cl:"
+						+ node.level + ",self:" + nodeKey);
 		if (UpgradeStrings.ADD_ARROW.equals(nodeKey)) {
-			if (parentNode.offsetY >= 2) {
-				parentNode.enabled = true;
+			if (node.level >= 2) {
+				node.childrenUnlocked = true;
 				DebugLog.log("dev", "initChildCanShow checkChildCanshow A3");
 			}
 		} else {
-			if (parentNode.offsetY > 0) {
-				parentNode.enabled = true;
+			if (node.level > 0) {
+				node.childrenUnlocked = true;
 				DebugLog.log("dev", "initChildCanShow checkChildCanshow A4");
 			}
 		}
 	}
 
-	private void setOfferVisible(boolean visible) {
+	private void setStartPressed(boolean visible) {
 		if (visible) {
-			offerShown = true;
+			startPressed = true;
 		} else {
-			offerShown = false;
+			startPressed = false;
 		}
 	}
 
@@ -590,13 +590,13 @@ public class WeaponUpgradePanel {
 			// Starting the battle clears and saves newPlayer only the first time. The level then
 			// advances, and the per-level score counters are zeroed before the level-start hooks
 			// run.
-			if (offerShown) {
+			if (startPressed) {
 				if (GameConfig.newPlayer) {
 					GameConfig.newPlayer = false;
 					GameConfig.saveProgress();
 				}
 				battleStarted = true;
-				setOfferVisible(false);
+				setStartPressed(false);
 				GameConfig.level++;
 				GameConfig.levelChanged = true;
 				SpawnManager.setLevel(GameConfig.level);
@@ -623,10 +623,10 @@ public class WeaponUpgradePanel {
 
 	/**
 	 * Copies the selected node's new level, and any value derived from it, into GameConfig. It
-	 * must run after offsetY has been raised.
+	 * must run after level has been raised.
 	 */
 	private void applyLevelEffect() {
-		int level = nodes.get(selectedKey).offsetY;
+		int level = nodes.get(selectedKey).level;
 		int next_effect = 0;
 		if (UpgradeStrings.INCREASE_CASTLE_MAX_HP.equals(selectedKey)) {
 			// Level 3 gives 1600; the cap of 70 gives 15000.
@@ -712,7 +712,7 @@ public class WeaponUpgradePanel {
 				GameConfig.paralysisArrowUnlocked = true;
 				// The first DEVELOP level also grants UPGRADE_PARALYSIS_ARROW level 1 at no
 				// charge. Its dizzyTime of 25 matches 25 × level at level 1. The paired node's
-				// offsetY is set to 1, so its next price is indices[1].
+				// level is set to 1, so its next price is prices[1].
 				if (GameConfig.paralysisPowerLevel == 0) {
 					next_effect = 0 + (25 * 1);
 					DebugLog.log("level", "dizzyTime = " + next_effect);
@@ -721,7 +721,7 @@ public class WeaponUpgradePanel {
 					GameConfig.paralysisEnabled = true;
 
 					if (nodes.containsKey(UpgradeStrings.UPGRADE_PARALYSIS_ARROW)) {
-						nodes.get(UpgradeStrings.UPGRADE_PARALYSIS_ARROW).offsetY = 1;
+						nodes.get(UpgradeStrings.UPGRADE_PARALYSIS_ARROW).level = 1;
 					}
 				}
 			}
@@ -751,7 +751,7 @@ public class WeaponUpgradePanel {
 					GameConfig.poisonEnabled = true;
 
 					if (nodes.containsKey(UpgradeStrings.UPGRADE_POISON_ARROW)) {
-						nodes.get(UpgradeStrings.UPGRADE_POISON_ARROW).offsetY = 1;
+						nodes.get(UpgradeStrings.UPGRADE_POISON_ARROW).level = 1;
 					}
 				}
 			}
@@ -788,7 +788,7 @@ public class WeaponUpgradePanel {
 					GameConfig.fireMagicEnabled = true;
 
 					if (nodes.containsKey(UpgradeStrings.UPGRADE_FIRE_MAGIC)) {
-						nodes.get(UpgradeStrings.UPGRADE_FIRE_MAGIC).offsetY = 1;
+						nodes.get(UpgradeStrings.UPGRADE_FIRE_MAGIC).level = 1;
 					}
 
 					GameController.eventHandler.sendEmptyMessage(222);
@@ -811,7 +811,7 @@ public class WeaponUpgradePanel {
 					GameConfig.iceMagicEnabled = true;
 
 					if (nodes.containsKey(UpgradeStrings.UPGRADE_ICE_MAGIC)) {
-						nodes.get(UpgradeStrings.UPGRADE_ICE_MAGIC).offsetY = 1;
+						nodes.get(UpgradeStrings.UPGRADE_ICE_MAGIC).level = 1;
 					}
 
 					GameController.eventHandler.sendEmptyMessage(222);
@@ -834,7 +834,7 @@ public class WeaponUpgradePanel {
 					GameConfig.windMagicEnabled = true;
 
 					if (nodes.containsKey(UpgradeStrings.UPGRADE_WIND_MAGIC)) {
-						nodes.get(UpgradeStrings.UPGRADE_WIND_MAGIC).offsetY = 1;
+						nodes.get(UpgradeStrings.UPGRADE_WIND_MAGIC).level = 1;
 					}
 
 					GameController.eventHandler.sendEmptyMessage(222);
@@ -875,33 +875,33 @@ public class WeaponUpgradePanel {
 	}
 
 	/**
-	 * Writes one node's settings. offsetX is the level cap and offsetY the current level. cost is
-	 * the per-level price table, and scale is the number of upgrade points each level adds. parent
+	 * Writes one node's settings. maxLevel is the level cap and level the current level. cost is
+	 * the per-level price table, and pointsPerLevel the upgrade points each level adds. parent
 	 * is the key whose level gates this node: ROOT for none, null for the altar. onShowKeys lists
-	 * the children whose info unlocks when this node is bought. It then sets the node's enabled
+	 * the children whose info unlocks when this node is bought. It then sets its childrenUnlocked
 	 * flag and unlocks its own info if the parent already qualifies.
 	 */
-	private void configureNode(SpriteRegion region, final int offsetX,
-			final int offsetY, final int[] cost, final int scale,
+	private void configureNode(SpriteRegion region, final int maxLevel,
+			final int level, final int[] cost, final int pointsPerLevel,
 			final String parent, final String nodeKey,
 			final String[] onShowKeys) {
 
-		region.setOffset(offsetX, offsetY);
-		region.indices = cost;
-		region.scale = scale;
-		region.name = parent;
-		region.names = onShowKeys;
+		region.setLevels(maxLevel, level);
+		region.prices = cost;
+		region.pointsPerLevel = pointsPerLevel;
+		region.parentKey = parent;
+		region.childKeys = onShowKeys;
 		initChildCanShow(nodeKey, region);
 
 		// Only the altar has a null parent. It unlocks when fire, ice and wind magic are all at
 		// level 5 or more. These lookups need all three magic nodes to be in the map.
 		if (parent == null) {
-			SpriteRegion regionParent1 = nodes.get(UpgradeStrings.UPGRADE_FIRE_MAGIC);
-			SpriteRegion regionParent2 = nodes.get(UpgradeStrings.UPGRADE_ICE_MAGIC);
-			SpriteRegion regionParent3 = nodes.get(UpgradeStrings.UPGRADE_WIND_MAGIC);
+			SpriteRegion fireMagicNode = nodes.get(UpgradeStrings.UPGRADE_FIRE_MAGIC);
+			SpriteRegion iceMagicNode = nodes.get(UpgradeStrings.UPGRADE_ICE_MAGIC);
+			SpriteRegion windMagicNode = nodes.get(UpgradeStrings.UPGRADE_WIND_MAGIC);
 
-			if (regionParent1.offsetY >= 5 && regionParent2.offsetY >= 5
-					&& regionParent3.offsetY >= 5) {
+			if (fireMagicNode.level >= 5 && iceMagicNode.level >= 5
+					&& windMagicNode.level >= 5) {
 				NodeInfo nodeInfo = infos.get(UpgradeStrings.BUILD_ALTAR_OF_DARK_MAGE);
 				if (nodeInfo != null) {
 					nodeInfo.unlocked = true;
@@ -914,7 +914,7 @@ public class WeaponUpgradePanel {
 			}
 		} else if (parent.equals(UpgradeStrings.ADD_ARROW)) {
 			SpriteRegion regionParent = nodes.get(parent);
-			if ((regionParent != null) && regionParent.offsetY >= 2) {
+			if ((regionParent != null) && regionParent.level >= 2) {
 				NodeInfo nodeInfo = infos.get(nodeKey);
 				if (nodeInfo != null) {
 					nodeInfo.unlocked = true;
@@ -922,7 +922,7 @@ public class WeaponUpgradePanel {
 			}
 		} else {
 			SpriteRegion regionParent = nodes.get(parent);
-			if (regionParent != null && regionParent.offsetY > 0) {
+			if (regionParent != null && regionParent.level > 0) {
 				NodeInfo nodeInfo = infos.get(nodeKey);
 				if (nodeInfo != null) {
 					nodeInfo.unlocked = true;
@@ -956,7 +956,7 @@ public class WeaponUpgradePanel {
 		// any time.
 		if (nodes.containsKey(UpgradeStrings.REPAIR)) {
 			DebugLog.log("dev", "1._weaponHandleHashMap contain REPAIR");
-			nodes.get(UpgradeStrings.REPAIR).name = UpgradeStrings.ROOT;
+			nodes.get(UpgradeStrings.REPAIR).parentKey = UpgradeStrings.ROOT;
 			if (infos.containsKey(UpgradeStrings.REPAIR)) {
 				infos.get(UpgradeStrings.REPAIR).unlocked = true;
 			}
@@ -964,7 +964,7 @@ public class WeaponUpgradePanel {
 
 		if (nodes.containsKey(UpgradeStrings.FOOD)) {
 			DebugLog.log("dev", "2._weaponHandleHashMap contain FOOD");
-			nodes.get(UpgradeStrings.FOOD).name = UpgradeStrings.ROOT;
+			nodes.get(UpgradeStrings.FOOD).parentKey = UpgradeStrings.ROOT;
 			if (infos.containsKey(UpgradeStrings.FOOD)) {
 				infos.get(UpgradeStrings.FOOD).unlocked = true;
 			}
@@ -1022,7 +1022,7 @@ public class WeaponUpgradePanel {
 		}
 		if (nodes.containsKey(UpgradeStrings.BUILD_FORGE)) {
 			DebugLog.log("dev", "6._weaponHandleHashMap contain BUILD_FORGE");
-			// Scale 2: building the forge adds two upgrade points. The laboratory and mage guild
+			// pointsPerLevel 2: the forge adds two upgrade points. The laboratory and mage guild
 			// do the same.
 			configureNode(nodes.get(UpgradeStrings.BUILD_FORGE), 1, GameConfig.forgeLevel, new int[] { 7000
 					}, 2, UpgradeStrings.ROOT, UpgradeStrings.BUILD_FORGE, new String[] { UpgradeStrings.RECRUIT_REPAIRMAN });
@@ -1063,7 +1063,7 @@ public class WeaponUpgradePanel {
 		if (nodes.containsKey(UpgradeStrings.DEVELOP_PARALYSIS_ARROW)) {
 			DebugLog.log("dev",
 					"8._weaponHandleHashMap contain DEVELOP_PARALYSIS_ARROW");
-			// Scale 0: paralysis and poison levels add no upgrade points.
+			// pointsPerLevel 0: paralysis and poison levels add no upgrade points.
 			configureNode(nodes.get(UpgradeStrings.DEVELOP_PARALYSIS_ARROW), 5, GameConfig.paralysisArrowLevel, new int[] { 5000,
 					10000, 20000, 50000, 100000 }, 0, UpgradeStrings.RECRUIT_REPAIRMAN, UpgradeStrings.DEVELOP_PARALYSIS_ARROW,
 					new String[] { UpgradeStrings.UPGRADE_PARALYSIS_ARROW });
@@ -1201,7 +1201,7 @@ public class WeaponUpgradePanel {
 	}
 
 	/**
-	 * Every key put here needs an entry in infos, because drawNodeName and drawNodeCost call
+	 * Every key put here needs an entry in infos, because drawNodeName and drawNodeLevel call
 	 * infos.get(selectedKey) without a null check.
 	 */
 	private void initNodes() {
