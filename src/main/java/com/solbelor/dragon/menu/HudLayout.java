@@ -10,9 +10,9 @@ import com.solbelor.glengine.screen.ScreenConfig;
  */
 public class HudLayout {
 
-    private static int versionTextX;
+    private static int progressX;
 
-    private static int versionTextY;
+    private static int progressY;
 
     private static int userNameX;
 
@@ -39,8 +39,8 @@ public class HudLayout {
      * 0. The cast truncates, so 31 at scaleX 1.5 gives 46.
      */
     public static void layout() {
-        versionTextX = (int) (31 * ScreenConfig.scaleX);
-        versionTextY = (int) (5 * ScreenConfig.scaleY);
+        progressX = (int) (31 * ScreenConfig.scaleX);
+        progressY = (int) (5 * ScreenConfig.scaleY);
 
         userNameX = (int) (188 * ScreenConfig.scaleX);
         userNameY = (int) (5 * ScreenConfig.scaleY);
@@ -59,9 +59,9 @@ public class HudLayout {
     }
 
     private static void drawStats(SpriteRenderer renderer) {
-        // Draws progress over total at the version text position.
+        // Draws progress over total.
         renderer.drawText(GameConfig.progress + "/" + GameConfig.progressTotal,
-                versionTextX, versionTextY, ResourceIds.hudFont);
+                progressX, progressY, ResourceIds.hudFont);
 
         renderer.drawText(GameConfig.userName + "", userNameX, userNameY,
                 ResourceIds.hudFont);
@@ -81,7 +81,7 @@ public class HudLayout {
         }
     }
 
-    private static void drawTitle(SpriteRenderer renderer) {
+    private static void drawBackground(SpriteRenderer renderer) {
         renderer.drawSpriteTinted(ResourceIds.hudBackgroundImage, 0.0F, 0.0F, null);
     }
 
@@ -89,7 +89,7 @@ public class HudLayout {
      * The background is drawn first so the stats render on top of it.
      */
     public static void draw(SpriteRenderer renderer) {
-        drawTitle(renderer);
+        drawBackground(renderer);
         drawStats(renderer);
     }
 

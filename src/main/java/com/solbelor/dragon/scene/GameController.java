@@ -47,11 +47,11 @@ public class GameController {
 
     private GameScene scene;
 
-    protected SpriteController playLogic;
+    protected SpriteController upgradePanel;
 
-    protected Stats sceneRenderer;
+    protected Stats battle;
 
-    protected Score statsTracker;
+    protected Score resultScreen;
 
     private GameActivity activity;
 
@@ -257,8 +257,7 @@ public class GameController {
                                 uri = Uri
                                         .parse("http://www.studio.example/gamebox/dragon_help.jpg");
                             }
-                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            activity.startActivity(intent);
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -296,18 +295,15 @@ public class GameController {
 
                     case 13:
                         // related apps
-                        AppRecommender demoRec = new AppRecommender(
-                                activity);
                         // arg1 from the sender is passed straight to show.
-                        demoRec.show(activity, msg.arg1);
+                        new AppRecommender(activity).show(activity, msg.arg1);
                         break;
 
                     case 12:
                         // achievement
                         AchievementData.load(activity);
-                        Intent intentAchievement = new Intent(activity,
-                                AchievementActivity.class);
-                        activity.startActivity(intentAchievement);
+                        activity.startActivity(new Intent(activity,
+                                AchievementActivity.class));
 
                         GameConfig.leftApp = true;
                         break;
@@ -372,42 +368,42 @@ public class GameController {
             }
         };
 
-        playLogic = new SpriteController();
-        sceneRenderer = new Stats();
+        upgradePanel = new SpriteController();
+        battle = new Stats();
 
-        statsTracker = new Score();
+        resultScreen = new Score();
     }
 
-    public void render(SpriteRenderer gl) {
+    public void render(SpriteRenderer renderer) {
         // playState 1 is play plus achievement popups, 2 is the score over the idle scene, 3 is
-        // playLogic over the idle scene, 5 and 6 are the scene alone. Other states draw nothing.
+        // upgradePanel over the idle scene, 5 and 6 are the scene alone. Other states draw nothing.
         switch (GameConfig.playState) {
 
             case 1:
-                sceneRenderer.draw(gl);
+                battle.draw(renderer);
 
                 // render achievements
-                achievements.draw(gl);
+                achievementPopup.draw(renderer);
                 break;
 
 
             case 2:
-                sceneRenderer.drawIdle(gl);
-                statsTracker.draw(gl);
+                battle.drawIdle(renderer);
+                resultScreen.draw(renderer);
                 break;
 
             case 3:
-                sceneRenderer.drawIdle(gl);
-                playLogic.draw(gl);
+                battle.drawIdle(renderer);
+                upgradePanel.draw(renderer);
                 break;
 
 
             case 5:
-                sceneRenderer.draw(gl);
+                battle.draw(renderer);
                 break;
 
             case 6:
-                sceneRenderer.draw(gl);
+                battle.draw(renderer);
                 break;
 
             default:
@@ -418,15 +414,15 @@ public class GameController {
     public void onTouchDown(int x, int y, int swipeLength, float swipeAngle) {
         switch (GameConfig.playState) {
             case 1:
-                sceneRenderer.touchDown(x, y);
+                battle.touchDown(x, y);
                 break;
 
             case 2:
-                statsTracker.touchDown(x, y);
+                resultScreen.touchDown(x, y);
                 break;
 
             case 3:
-                playLogic.setOffset(x, y);
+                upgradePanel.onTouchDown(x, y);
 
                 break;
 
@@ -437,24 +433,24 @@ public class GameController {
 
     /**
      * In state 2, leaving the score screen also drops queued achievement popups. In state 3,
-     * playLogic is advanced before finishShot checks done.
+     * upgradePanel is advanced before checkBattleStart checks battleStarted.
      */
     public void onTouchUp(int x, int y, int swipeLength, float swipeAngle) {
         switch (GameConfig.playState) {
             case 1:
-                sceneRenderer.release(swipeLength, swipeAngle);
+                battle.release(swipeLength, swipeAngle);
                 break;
 
             case 2:
-                statsTracker.touchUp(x, y);
+                resultScreen.touchUp(x, y);
 
-                achievements.clear();
+                achievementPopup.clear();
 
                 break;
 
             case 3:
-                playLogic.update();
-                finishShot();
+                upgradePanel.onTouchUp();
+                checkBattleStart();
                 break;
 
             default:
@@ -464,18 +460,18 @@ public class GameController {
 
     public void onSwipe(int swipeLength, float swipeAngle) {
         // Runs on every move in scene state 2, whatever playState is.
-        sceneRenderer.aim(swipeLength, swipeAngle);
+        battle.aim(swipeLength, swipeAngle);
     }
 
-    private void finishShot() {
+    private void checkBattleStart() {
 
-        // Acts once per shot: clearing changed stops a later touch-up from repeating the reset.
-        if (playLogic.changed) {
-            sceneRenderer.clear();
-            sceneRenderer.gauge.reset();
-            sceneRenderer.start();
+        // Acts once: clearing battleStarted stops a later touch-up from repeating the reset.
+        if (upgradePanel.battleStarted) {
+            battle.clear();
+            battle.gauge.reset();
+            battle.start();
             GameConfig.playState = 1;
-            playLogic.changed = false;
+            upgradePanel.battleStarted = false;
         }
     }
 
@@ -485,7 +481,7 @@ public class GameController {
      */
     protected void updateGame() {
 
-        if (sceneRenderer.levelWon) {
+        if (battle.levelWon) {
             // level won
 
             GameConfig.levelTimer.stop();
@@ -527,7 +523,7 @@ public class GameController {
             }
 
             // Reached only when the game continues.
-            sceneRenderer.levelCounter--;
+            battle.levelCounter--;
 
             Score.updated = true;
 
@@ -541,46 +537,46 @@ public class GameController {
         } else {
 
             // The level intro hides as soon as the gauge holds any charge.
-            if (sceneRenderer.gauge.value > 0) {
+            if (battle.gauge.value > 0) {
 
-                sceneRenderer.showLevelIntro = false;
+                battle.showLevelIntro = false;
             }
 
-            sceneRenderer.update();
+            battle.update();
         }
 
     }
 
     // update the achievement
     private void submitResult() {
-        int achievement = 0;
+        int accuracyTier = 0;
 
         // Zero hits or shots gives tier 0 and avoids dividing by zero.
         if (GameConfig.shotsHit == 0 || GameConfig.shotsFired == 0) {
-            achievement = 0;
+            accuracyTier = 0;
         } else {
             // Later tiers overwrite earlier ones. For example, level 70 at 72% fails tier 1 (<75)
             // and gets 2; 3 hits of 4 give 75.
-            int accuracy = (int) (100 * GameConfig.shotsHit / GameConfig.shotsFired);
+            int accuracy = 100 * GameConfig.shotsHit / GameConfig.shotsFired;
 
             if (GameConfig.level >= 33 && accuracy >= 75) {
-                achievement = 1;
+                accuracyTier = 1;
             }
 
             if (GameConfig.level >= 65 && accuracy >= 70) {
-                achievement = 2;
+                accuracyTier = 2;
             }
 
             if (GameConfig.level >= 81 && accuracy >= 70) {
-                achievement = 3;
+                accuracyTier = 3;
             }
 
         }
 
-        AchievementData.update(GameConfig.killTotal, achievement,
+        AchievementData.update(GameConfig.killTotal, accuracyTier,
                 GameConfig.comboBest, GameConfig.bonusTotal, GameConfig.streakBest,
                 GameConfig.clearTotal);
-        achievements.update();
+        achievementPopup.update();
 
     }
 
@@ -607,8 +603,8 @@ public class GameController {
     }
 
     // item unlocks per milestone and control mode
-    public static void unlockItem(int itemType) {
-        switch (itemType) {
+    public static void unlockItem(int milestone) {
+        switch (milestone) {
             case 16:
                 switch (GameConfig.controlMode) {
                     case 0:
@@ -771,11 +767,11 @@ public class GameController {
         // Keeps the level number and sets restartMode; result tracking stays off. The timer starts
         // last, after the scene is running.
         GameConfig.resetLevel();
-        playLogic.dispose();
+        upgradePanel.reload();
         GameConfig.playState = 1;
 
-        sceneRenderer.clear();
-        sceneRenderer.init();
+        battle.clear();
+        battle.init();
 
         GameConfig.levelStarted = true;
         GameConfig.restartMode = true;
@@ -785,10 +781,10 @@ public class GameController {
         SpawnManager.scale(0.05, 0.05);
 
         // clear the achievement list
-        achievements.clear();
+        achievementPopup.clear();
         ScoreKeeper.reset();
 
-        sceneRenderer.start();
+        battle.start();
         Stats.resetAll();
         // go into the state of running
         scene.enterRunning();
@@ -808,7 +804,7 @@ public class GameController {
 
             @Override
             public void onUnlocked(Achievement achievement) {
-                achievements.add(achievement);
+                achievementPopup.add(achievement);
             }
 
         });
@@ -822,14 +818,14 @@ public class GameController {
 
         SpawnManager.reset();
 
-        playLogic.dispose();
+        upgradePanel.reload();
 
-        sceneRenderer.clear();
-        sceneRenderer.init();
+        battle.clear();
+        battle.init();
 
         GameConfig.levelStarted = true;
 
-        sceneRenderer.start();
+        battle.start();
 
         scene.enterRunning();
 
@@ -838,10 +834,10 @@ public class GameController {
         Stats.resetAll();
         resultPending = true;
         // clear the achievement list
-        achievements.clear();
+        achievementPopup.clear();
 
         // show next level
-        sceneRenderer.showLevelIntro = true;
+        battle.showLevelIntro = true;
 
         GameConfig.levelAdvanced = true;
         GameConfig.saveProgress();
@@ -862,27 +858,27 @@ public class GameController {
 
             @Override
             public void onUnlocked(Achievement achievement) {
-                achievements.add(achievement);
+                achievementPopup.add(achievement);
             }
 
         });
 
         GameConfig.resetLevel();
-        playLogic.dispose();
+        upgradePanel.reload();
         // The level never drops below 1.
         if (GameConfig.level > 1) {
             GameConfig.level--;
         }
-        // Starts in playState 3 rather than 1; the next finished shot's touch-up returns play to
+        // Starts in playState 3 rather than 1; the next battle-starting touch-up returns play to
         // 1.
         GameConfig.playState = 3;
 
-        sceneRenderer.clear();
-        sceneRenderer.init();
+        battle.clear();
+        battle.init();
 
         GameConfig.levelStarted = true;
 
-        sceneRenderer.start();
+        battle.start();
         scene.enterRunning();
 
         GameConfig.restartMode = false;
@@ -893,7 +889,7 @@ public class GameController {
 
         resultPending = true;
         // clear the achievement list
-        achievements.clear();
+        achievementPopup.clear();
 
         GameConfig.levelTimer.start();
 
@@ -902,7 +898,7 @@ public class GameController {
     /**
      * Used by the achievement listener callbacks and by render.
      */
-    private AchievementPopup achievements = new AchievementPopup();
+    private AchievementPopup achievementPopup = new AchievementPopup();
 
     private Dialog createLiteDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);

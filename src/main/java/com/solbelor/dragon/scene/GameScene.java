@@ -51,7 +51,7 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
             switch (msg.what) {
                 case 500:
                     // Objects must exist before enterLoading, since drawLoading uses
-                    // spriteManager. assetsLoaded is set last so handleTouch does not dispatch to
+                    // mainMenu. assetsLoaded is set last so handleTouch does not dispatch to
                     // widgets before they exist.
                     initGameObjects();
                     enterLoading();
@@ -65,7 +65,7 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
 
     };
     public GameController controller = null;
-    public MainMenu spriteManager = null;
+    public MainMenu mainMenu = null;
 
     // loading animation
     private int animFrame = 1;
@@ -95,7 +95,7 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
 
     public GameScene(GameActivity activity) {
         super(activity);
-        activity2 = activity;
+        gameActivity = activity;
     }
 
     @Override
@@ -220,7 +220,7 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
 
     @Override
     public void drawLoading(SpriteRenderer renderer) {
-        spriteManager.refresh(renderer);
+        mainMenu.refresh(renderer);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
         controller.render(renderer);
 
         //render menuPanel
-        spriteManager.attach(renderer);
+        mainMenu.attach(renderer);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
 
     }
 
-    private GameActivity activity2;
+    private GameActivity gameActivity;
 
     @Override
     public void handleBack() {
@@ -276,9 +276,9 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
 
                         // Session end and release must come before System.exit, which ends the
                         // process immediately.
-                        SessionTracker.end(activity2);
+                        SessionTracker.end(gameActivity);
 
-                        activity2.release();
+                        gameActivity.release();
                         System.exit(0);
                     }
                 });
@@ -289,8 +289,8 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
     }
 
     private void initGameObjects() {
-        controller = new GameController(activity2, this);
-        spriteManager = new MainMenu();
+        controller = new GameController(gameActivity, this);
+        mainMenu = new MainMenu();
         MainMenu.init();
         HudLayout.layout();
         Bomb.initStatics();
@@ -387,7 +387,7 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
         if (swipeLength > 200) {
             swipeLength = 200;
         }
-        controller.sceneRenderer.setPower(swipeLength);
+        controller.battle.setPower(swipeLength);
     }
 
     @Override
@@ -395,25 +395,25 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
         long time = System.currentTimeMillis();
         // create sound&string
         try {
-            TextLoader.load(activity2.getApplicationContext());
-            SoundPlayer.init(activity2.getApplicationContext());
-            MusicPlayer.init(activity2.getApplicationContext());
+            TextLoader.load(gameActivity.getApplicationContext());
+            SoundPlayer.init(gameActivity.getApplicationContext());
+            MusicPlayer.init(gameActivity.getApplicationContext());
             Log.e("dev", "music = " + (System.currentTimeMillis() - time) / 1000 + " s");
         } catch (Exception e) {
             System.err.println("error in init sound && string");
-            activity2.showLoadError();
+            gameActivity.showLoadError();
             return;
         }
 
         time = System.currentTimeMillis();
         // create bitmap
         try {
-            ResourceIds.loadImages(activity2.getApplicationContext());
-            GoldShop.init(activity2);
+            ResourceIds.loadImages(gameActivity.getApplicationContext());
+            GoldShop.init(gameActivity);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             System.err.println("error in init image");
-            activity2.showLoadError();
+            gameActivity.showLoadError();
             return;
         }
         Log.e("dev", "image = " + (System.currentTimeMillis() - time) / 1000 + " s");
@@ -425,8 +425,8 @@ public class GameScene extends com.solbelor.glengine.framework.scene.GameScene {
     }
 
     @Override
-    public void initScene(Context context, SpriteRenderer gl) {
-        ResourceIds.register(gl, context);
+    public void initScene(Context context, SpriteRenderer renderer) {
+        ResourceIds.register(renderer, context);
     }
 
 }

@@ -5,7 +5,7 @@ import com.solbelor.glengine.render.SpriteRenderer;
 public class SpriteController
 {
 	private WeaponUpgradePanel panel = null;
-	public boolean changed=false;
+	public boolean battleStarted=false;
 	public SpriteController()
 	{
 		panel = new WeaponUpgradePanel();
@@ -17,22 +17,22 @@ public class SpriteController
 	}
 	
 	/**
-	 * battleStarted is cleared here and latched into changed. Only the caller can reset changed.
+	 * The panel's battleStarted is cleared here and latched into ours. Only the caller can reset ours.
 	 */
-	public void update()
+	public void onTouchUp()
 	{
 		panel.onTouchUp();
 		if(panel.battleStarted){
-			changed = true;
+			battleStarted = true;
 			panel.battleStarted=false;
 		}
 	}
 	
-	public void setOffset(int x,int y){
+	public void onTouchDown(int x,int y){
 		panel.onTouchDown(x, y);
 	}
 	
-	public void dispose(){
+	public void reload(){
 		panel.update();
 	}
 }

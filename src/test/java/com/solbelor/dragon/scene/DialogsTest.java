@@ -63,7 +63,7 @@ public class DialogsTest
 
     private static void win(final Launch launch) throws Exception
     {
-        launch.scene().controller.sceneRenderer.levelWon = true;
+        launch.scene().controller.battle.levelWon = true;
         launch.frame();
     }
 
@@ -116,7 +116,7 @@ public class DialogsTest
         LiteVersion.setLite(false);
         GameConfig.playState = 1;
         GameConfig.level = 16;
-        launch.scene().controller.sceneRenderer.levelWon = false;
+        launch.scene().controller.battle.levelWon = false;
         launch.frame();
         win(launch);
         LiteVersion.setLite(true);
@@ -125,7 +125,7 @@ public class DialogsTest
         // The lite edition ends with level 16; OK goes back to the menu.
         GameConfig.playState = 1;
         GameConfig.level = 16;
-        launch.scene().controller.sceneRenderer.levelWon = false;
+        launch.scene().controller.battle.levelWon = false;
         launch.frame();
         win(launch);
         final AlertDialog lite = (AlertDialog) shown(AlertDialog.class);
