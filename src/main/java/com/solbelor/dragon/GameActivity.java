@@ -10,7 +10,6 @@ import android.os.Message;
 import android.view.KeyEvent;
 
 import com.solbelor.bannerad.BannerAdManager;
-import com.solbelor.bannerad.SlideAd;
 import com.solbelor.bannerad.signup.SignUpManager;
 import com.solbelor.dragon.achievement.AchievementData;
 import com.solbelor.dragon.debug.DebugLog;
@@ -22,7 +21,6 @@ import com.solbelor.dragon.sound.SoundPlayer;
 import com.solbelor.gamebox.GameBoxHost;
 import com.solbelor.gamebox.GameBoxSettings;
 import com.solbelor.glengine.framework.activity.GLRenderer;
-import com.solbelor.glengine.framework.view.ReplicaGLView;
 import com.solbelor.offerwall.gl2d.FTOfferWallActivity;
 import com.solbelor.offerwall.gl2d.OfferWallManager;
 import com.solbelor.resource.ResourceManager;
@@ -73,9 +71,8 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
             {
                 if (msg.what == 999)
                 {
-                    final String rankMes = "\nYour rank in global: "
-                            + ((Integer) msg.obj).intValue();
-                    ToastUtil.show(GameActivity.this, rankMes);
+                    ToastUtil.show(GameActivity.this, "\nYour rank in global: "
+                            + ((Integer) msg.obj).intValue());
                 }
                 else if (msg.what == 998)
                 {
@@ -364,9 +361,9 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
             OfferWallManager.init(this, getPackageName(),
                     "YOUR_OFFERWALL_APP_ID");
         }
-        catch (final Exception z)
+        catch (final Exception e)
         {
-            z.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -395,7 +392,7 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
         // Setup view
         setContentView(R.layout.game_view);
         // This lookup works only after setContentView has inflated game_view.
-        glView = (ReplicaGLView) findViewById(R.id.game_view);
+        glView = findViewById(R.id.game_view);
 
         glView.setKeepScreenOn(true);
         scene = new GameScene(this);
@@ -407,14 +404,14 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
         initThirdParty();
 
         // Registered after registerActivity. The slide ad is sized 360x60.
-        BannerAdManager.setSlideAd((SlideAd) findViewById(R.id.slide_ad1));
+        BannerAdManager.setSlideAd(findViewById(R.id.slide_ad1));
         BannerAdManager.setSlideAdSize(360, 60);
 
         // This queues message 7, then 8. The handler processes them in that order, so the slide ad
         // ends up hidden.
-        this.showBannerAd();
+        this.showSlideAd();
 
-        this.hideBannerAd();
+        this.hideSlideAd();
 
     }
 
@@ -438,7 +435,7 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
         return super.onKeyDown(keyCode, event);
     }
 
-    public void showBannerAd()
+    public void showSlideAd()
     {
         if (!AppConfig.isSlideAdDisabled() && adHandler != null)
         {
@@ -446,7 +443,7 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
         }
     }
 
-    public void hideBannerAd()
+    public void hideSlideAd()
     {
         if (!AppConfig.isSlideAdDisabled() && adHandler != null)
         {
@@ -518,24 +515,24 @@ public class GameActivity extends FTOfferWallActivity implements GameBoxHost
     private native void jniPassHander(final Activity activity);
 
     @Override
-    public String getRewardMessage(final float f)
+    public String getRewardMessage(final float points)
     {
         // The reward is truncated toward zero, e.g. 12.9 is shown as 12.
         return MessageFormat.format(
-                getString(R.string.tapjoy_toast), (int) f);
+                getString(R.string.tapjoy_toast), (int) points);
     }
 
     @Override
-    public void onReward(final int i)
+    public void onReward(final int points)
     {
         // During play coins go to the live balance. Otherwise they wait in pendingCoins.
         if (scene.isInGame())
         {
-            GameConfig.gold += i;
+            GameConfig.gold += points;
         }
         else
         {
-            GameConfig.pendingCoins += i;
+            GameConfig.pendingCoins += points;
         }
 
         FlurryAgent.logEvent("SUCCESS offerwall");

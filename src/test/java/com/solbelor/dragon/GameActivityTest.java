@@ -51,10 +51,10 @@ public class GameActivityTest
         toMenu();
         // onInit showed and hid the slide ad.
         assertEquals(View.GONE, visibility(R.id.slide_ad1));
-        launch.activity.showBannerAd();
+        launch.activity.showSlideAd();
         idle();
         assertEquals(View.VISIBLE, visibility(R.id.slide_ad1));
-        launch.activity.hideBannerAd();
+        launch.activity.hideSlideAd();
         idle();
         assertEquals(View.GONE, visibility(R.id.slide_ad1));
 

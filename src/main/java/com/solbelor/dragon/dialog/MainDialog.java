@@ -18,7 +18,7 @@ public class MainDialog extends GameDialog {
 
     public MainDialog(Context context) {
         super(context, R.layout.dialog_message);
-        message = (TextView) findViewById(R.id.message);
+        message = findViewById(R.id.message);
         more = findViewById(R.id.more);
         bind(R.id.ok, 0);
         bind(R.id.more, 13);

@@ -21,7 +21,7 @@ public class OptionDialog extends GameDialog {
     public OptionDialog(Context context) {
         super(context, R.layout.dialog_option);
         setCancelable(false);
-        sound = (CheckBox) findViewById(R.id.sound);
+        sound = findViewById(R.id.sound);
         bind(R.id.resume, 0);
         bind(R.id.menu, 8);
     }

@@ -24,7 +24,7 @@ public class RankDialog extends GameDialog {
         super(context, R.layout.dialog_rank);
         activity = (Activity) context;
         setCancelable(false);
-        result = (TextView) findViewById(R.id.message);
+        result = findViewById(R.id.message);
         bind(R.id.submit, 8);
         bind(R.id.menu, 8);
     }
