@@ -537,8 +537,8 @@ public class WeaponUpgradePanel {
 		}
 	}
 
-	private void setStartPressed(boolean visible) {
-		if (visible) {
+	private void setStartPressed(boolean pressed) {
+		if (pressed) {
 			startPressed = true;
 		} else {
 			startPressed = false;
